@@ -1,0 +1,25 @@
+package com.tuya.smart.cmera.uiview.dialog;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+public class CustomDialog extends BaseDialog {
+    private IViewConvertListener mViewConvertListener;
+    @Override
+    public void convertView(ViewHolder holder, BaseDialog dialog) {
+        if (mViewConvertListener!=null){
+            mViewConvertListener.convertView(holder,dialog);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    public CustomDialog setmViewConvertListener(IViewConvertListener ViewConvertListener) {
+        mViewConvertListener = ViewConvertListener;
+        return this;
+    }
+}

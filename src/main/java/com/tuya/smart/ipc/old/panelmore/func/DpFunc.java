@@ -1,0 +1,18 @@
+package com.tuya.smart.ipc.old.panelmore.func;
+
+import android.content.Context;
+
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
+
+public abstract class DpFunc implements ICameraFunc {
+
+    protected ITuyaMqttCameraDeviceManager mITuyaSmartCamera;
+
+    public DpFunc(ITuyaMqttCameraDeviceManager mITuyaSmartCamera) {
+        this.mITuyaSmartCamera = mITuyaSmartCamera;
+    }
+
+    abstract Object getCurrentValue();
+
+    abstract String getDescribe(Context context);
+}

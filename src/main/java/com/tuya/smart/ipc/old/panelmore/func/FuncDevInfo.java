@@ -1,0 +1,15 @@
+package com.tuya.smart.ipc.old.panelmore.func;
+
+import com.tuya.smart.ipc.old.panelmore.R;
+
+public class FuncDevInfo extends DevFunc {
+
+    public FuncDevInfo(int more) {
+        super(more);
+    }
+
+    @Override
+    public int getNameResId() {
+        return R.string.ty_equipment_information;
+    }
+}

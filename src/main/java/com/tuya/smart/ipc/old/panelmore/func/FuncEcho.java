@@ -1,0 +1,26 @@
+package com.tuya.smart.ipc.old.panelmore.func;
+
+import com.tuya.smart.ipc.old.panelmore.R;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import unnamed.AppContextHolder;
+import unnamed.EchoUtils;
+
+public class FuncEcho extends DevFunc {
+
+    private boolean mIsSupportEcho = false;
+
+    public FuncEcho(int more,DeviceBean deviceBean){
+        super(more);
+        mIsSupportEcho = EchoUtils.isSupportEcho(AppContextHolder.getAppContext(),deviceBean);
+    }
+    @Override
+    public boolean isSupport() {
+        return mIsSupportEcho;
+    }
+
+    @Override
+    public int getNameResId() {
+        return R.string.menu_title_echo;
+    }
+}

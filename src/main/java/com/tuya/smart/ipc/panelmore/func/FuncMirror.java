@@ -1,0 +1,64 @@
+package com.tuya.smart.ipc.panelmore.func;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.base.utils.DelegateUtil;
+import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
+import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
+import com.tuya.smart.cmera.uiview.adapter.item.IDisplayableItem;
+import com.tuya.smart.cmera.uiview.adapter.item.NormaItem;
+import com.tuya.smart.ipc.panelmore.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FuncMirror  extends DpFunc {
+
+    public FuncMirror(ITuyaMqttCameraDeviceManager iTuyaCameraDevice) {
+        super(iTuyaCameraDevice);
+    }
+
+    @Override
+    public String getId() {
+        return CameraNotifyModel.ACTION.FRAME_DIRECTION.name();
+    }
+
+    @Override
+    public int getNameResId() {
+        return R.string.ipc_basic_picture_flip;
+    }
+
+    @Override
+    public boolean isSupport() {
+        return mITuyaSmartCamera.isSupportMirror();
+    }
+
+    @Override
+    public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
+        List<IDisplayableItem> datas = new ArrayList<>();
+        IDisplayableItem switchItem = DelegateUtil.generateSwitchItem(getId(),
+                context.getString(getNameResId()),
+                NormaItem.LOCATE.MIDDLE, mITuyaSmartCamera.isMirrorEnable());
+        datas.add(switchItem);
+        return datas;
+    }
+
+    @Override
+    public void onOperate(String id, ICameraFunc.OPERATE_TYPE type, boolean add, Handler msgHandler) {
+        if (type == ICameraFunc.OPERATE_TYPE.SWITCH) {
+            mITuyaSmartCamera.enableMirror(add);
+        }
+    }
+
+    @Override
+    Object getCurrentValue() {
+        return mITuyaSmartCamera.isMirrorEnable();
+    }
+
+    @Override
+    public String getDescribe(Context context) {
+        return "";
+    }
+}

@@ -1,0 +1,103 @@
+package com.tuya.smart.ipc.panelmore.presenter;
+
+import android.content.Context;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.camera.utils.DateUtils;
+import com.tuya.smart.cmera.uiview.view.ToastUtil;
+import com.tuya.smart.ipc.panelmore.R;
+import com.tuya.smart.ipc.panelmore.model.CameraLocalAlarmOpenTimeModel;
+import com.tuya.smart.ipc.panelmore.model.ICameraAlarmOpenTimeModel;
+import com.tuya.smart.ipc.panelmore.view.ILocalAlarmOpenTimeView;
+
+import java.util.Date;
+
+public class CameraLocalAlarmOpenTimePresenter extends BasePanelMorePresenter {
+
+    private ILocalAlarmOpenTimeView mView;
+    private ICameraAlarmOpenTimeModel mModel;
+    private Context mContext;
+
+    public CameraLocalAlarmOpenTimePresenter(Context context, ILocalAlarmOpenTimeView view, String devId) {
+        super(context);
+        this.mContext = context;
+        this.mView = view;
+        this.mModel = new CameraLocalAlarmOpenTimeModel(context, devId, mHandler);
+        panelShow();
+        getMotionMonitorTimePieceValue();
+    }
+
+    private void getMotionMonitorTimePieceValue() {
+        if (null != mModel) {
+            String mitionTimePiece = mModel.getMotionMonitorTimePieceValue();
+            if (!TextUtils.isEmpty(mitionTimePiece)) {
+                // value is "begin|end"; keep empty parts so a missing end is defaulted below
+                String mMitionTimePieceArray[] = mitionTimePiece.split("\\|", -1);
+                if (TextUtils.isEmpty(mMitionTimePieceArray[0])) {
+                    mMitionTimePieceArray[0] = "00:00";
+                }
+                if (TextUtils.isEmpty(mMitionTimePieceArray[1])) {
+                    mMitionTimePieceArray[1] = "00:00";
+                }
+                mView.setMitionTimePiece(mMitionTimePieceArray);
+            } else {
+                String mMitionTimePieceArray[] = {
+                        "00:00",
+                        "00:00"
+                };
+                mView.setMitionTimePiece(mMitionTimePieceArray);
+            }
+        }
+    }
+
+    public void panelShow() {
+        if (null != mModel && mModel.isSupportDp114() && mModel.isSupportDp135())
+            mView.showAllPanelView(mModel.isMotionAllTimeOpen());
+
+    }
+
+    public void setMotionAlarmModelAll(boolean state) {
+        if (null != mModel)
+            mModel.setMotionAlarmModelAll(state);
+    }
+
+    public void setMotionMonitorTimePiece(String begin, String end) {
+        if (null == mModel) {
+            return;
+        }
+        Date beginDate = DateUtils.parse(begin, DateUtils.FORMAT_HHMM);
+        Date endDate = DateUtils.parse(end, DateUtils.FORMAT_HHMM);
+        if (!DateUtils.compareDaies(beginDate, endDate)) {
+            mModel.setMotionMonitorTimePieceValue(begin + "|" + end);
+        } else {
+            mView.showErrorDialog();
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1203:
+                panelShow();
+                break;
+            case 10001: {
+                mView.finishActivity();
+            }
+            break;
+            case 10002: {
+                ToastUtil.showToast(mContext, R.string.fail);
+            }
+            break;
+        }
+        return super.handleMessage(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        ((BaseModel) mModel).onDestroy();
+        super.onDestroy();
+    }
+
+}

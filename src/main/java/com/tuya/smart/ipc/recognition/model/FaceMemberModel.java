@@ -1,0 +1,37 @@
+package com.tuya.smart.ipc.recognition.model;
+
+import android.content.Context;
+
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.mvp.model.BaseModel;
+
+public class FaceMemberModel extends BaseModel {
+    private String name, avator, id;
+
+    public FaceMemberModel(Context context, SafeHandler handler) {
+        super(context, handler);
+    }
+
+    public void init(String name, String avator, String id) {
+        this.name = name;
+        this.avator = avator;
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAvator() {
+        return avator;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

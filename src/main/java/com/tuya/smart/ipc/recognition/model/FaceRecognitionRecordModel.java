@@ -1,0 +1,116 @@
+package com.tuya.smart.ipc.recognition.model;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.common.utils.SafeHandler;
+import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.android.network.Business;
+import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.ipc.recognition.bean.FaceRecordAllBean;
+import com.tuya.smart.ipc.recognition.bean.FaceRecordBean;
+import com.tuya.smart.ipc.recognition.business.AIBusiness;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppSessionHolder;
+import unnamed.MessageFactory;
+
+public class FaceRecognitionRecordModel extends BaseModel implements IFaceRecognitionRecordModel {
+
+    private AIBusiness aiBusiness;
+    private List<FaceRecordAllBean> faceRecordList;
+    private int offset = 0;
+    private final static int LIMIT = 30;
+    private boolean isEnd;
+
+    public FaceRecognitionRecordModel(Context context, SafeHandler handler) {
+        super(context, handler);
+        this.aiBusiness = new AIBusiness();
+        this.faceRecordList = new ArrayList<>();
+    }
+
+    @Override
+    public void getRecognitionRecords(long timeStart, long timeEnd) {//http请求
+        if (isEnd) {//判断数据是否为空,为空不再上拉加载
+            return;
+        }
+        aiBusiness.getRecordByTimeRange(AppSessionHolder.getInstance().getCurrentHomeId(), timeStart,
+                timeEnd, offset, LIMIT, new Business.ResultListener<JSONObject>() {
+                    @Override
+                    public void onFailure(BusinessResponse response, JSONObject model, String fr) {
+                        mHandler.sendMessage(MessageFactory.create(MSG_AI_GET_RECOGNITION_RECORD_FAILED));
+                        isEnd = false;
+                    }
+
+                    @Override
+                    public void onSuccess(BusinessResponse response, JSONObject model, String s) {
+                        List<FaceRecordAllBean> mData = null;
+                        try {
+                            mData = JSONArray.parseArray(model.getString("datas"), FaceRecordAllBean.class);
+                        } catch (Exception e) {
+
+                        }
+                        if (mData != null) {
+                            if (mData.size() == 0) {
+                                isEnd = true;
+                                mHandler.sendMessage(MessageFactory.create(MSG_AI_GET_RECOGNITION_RECORD_END));
+                                return;
+                            } else {
+                                faceRecordList.addAll(mData);
+                                offset += mData.size();
+                                mHandler.sendMessage(MessageFactory.create(MSG_AI_GET_RECOGNITION_RECORD_SUCCESS));
+                            }
+                        }
+                        isEnd = false;
+                    }
+                });
+    }
+
+    @Override
+    public List<FaceRecordAllBean> getFaceRecordList() {
+        return faceRecordList;
+    }
+
+    @Override
+    public void deleteRecords(final List<FaceRecordBean> deleteRecordList) {
+        StringBuilder selectedIds = new StringBuilder();
+        selectedIds.append('[');
+        for (FaceRecordBean bean : deleteRecordList) {
+            if (selectedIds.length() == 1) {
+                selectedIds.append(bean.getId());
+            } else {
+                selectedIds.append(',');
+                selectedIds.append(bean.getId());
+            }
+        }
+        selectedIds.append(']');
+        aiBusiness.deleteRecordByFaceID(AppSessionHolder.getInstance().getCurrentHomeId(),
+                selectedIds.toString(), new Business.ResultListener<Boolean>() {
+                    @Override
+                    public void onFailure(BusinessResponse response, Boolean model, String fr) {
+
+                        mHandler.sendMessage(MessageFactory.create(MSG_AI_DEl_RECOGNITION_RECORD_FAILED, response != null ? response.getErrorMsg() : ""));
+                    }
+
+                    @Override
+                    public void onSuccess(BusinessResponse response, Boolean model, String s) {
+                        if (model && faceRecordList.containsAll(deleteRecordList)) {
+                            faceRecordList.removeAll(deleteRecordList);
+                        }
+                        mHandler.sendMessage(MessageFactory.create(model ? MSG_AI_DEL_RECOGNITION_RECORD_SUCCESS : MSG_AI_DEl_RECOGNITION_RECORD_FAILED, response != null ? response.getErrorMsg() : ""));
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void onDestroy() {
+        if (aiBusiness != null)
+            aiBusiness.onDestroy();
+        aiBusiness = null;
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.tuya.smart.ipc.recognition.presenter;
+
+import android.content.Context;
+import android.os.Message;
+
+import com.tuya.smart.android.mvp.presenter.BasePresenter;
+import com.tuya.smart.ipc.recognition.R;
+import com.tuya.smart.ipc.recognition.bean.FaceRecordBean;
+import com.tuya.smart.ipc.recognition.model.FaceRecognitionRecordModel;
+import com.tuya.smart.ipc.recognition.model.IFaceRecognitionRecordModel;
+import com.tuya.smart.ipc.recognition.view.IFaceRecognitionRecordView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FaceRecognitionRecordPresenter extends BasePresenter {
+    private Context mContext;
+    private IFaceRecognitionRecordView recognitionRecordView;
+    private IFaceRecognitionRecordModel faceRecognitionRecordModel;
+    private long currentTime;
+
+    public FaceRecognitionRecordPresenter(Context mContext, IFaceRecognitionRecordView iFaceRecognitionRecordView, final String devId) {
+        super(mContext);
+        this.mContext = mContext;
+        recognitionRecordView = iFaceRecognitionRecordView;
+        faceRecognitionRecordModel = new FaceRecognitionRecordModel(mContext, this.mHandler);
+        currentTime = System.currentTimeMillis() / 1000;
+        faceRecognitionRecordModel.getRecognitionRecords(-1, currentTime);
+    }
+
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 11001:
+                recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
+                break;
+            case 11002:
+                recognitionRecordView.loadFaceRecord(new ArrayList<FaceRecordBean>());
+                recognitionRecordView.showTip(mContext.getString(R.string.load_error));
+                break;
+            case 11003:
+                recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
+                break;
+            case 11010:
+                recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
+                recognitionRecordView.showTip(mContext.getString(R.string.ty_refresh_footer_nomoredata));
+                break;
+            case 11004:
+                recognitionRecordView.showTip(msg.obj.toString());
+                break;
+        }
+        return super.handleMessage(msg);
+    }
+
+    public void loadMoreRecords() {
+        faceRecognitionRecordModel.getRecognitionRecords(-1, currentTime);
+    }
+
+    public void deleteRecords(List<FaceRecordBean> mLists) {
+        faceRecognitionRecordModel.deleteRecords(mLists);
+    }
+}

@@ -1,0 +1,4 @@
+package com.tuya.smart.panel.reactnative.constants;
+
+public interface LaserMapState {
+}

@@ -1,0 +1,6 @@
+package com.tuya.smart.tuyaconfig.base.view;
+
+public interface IScanFindConfigView {
+    void hideLoading();
+
+}
