@@ -1,0 +1,83 @@
+package com.tuya.smart.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The app's start under Robolectric (the host): boots the application with the data file named by -Dtuya.data,
+ * opens the screen named by -Dscreen with the extras of -Dextras ("key=value;key:int=1;key:long=2;key:boolean=true")
+ * and prints the texts that it shows. Without a screen it prints the screens that it can open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        ActivityInfo[] activities = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        String screen = System.getProperty("screen", "");
+        ActivityInfo target = null;
+        System.out.println("app started: " + RuntimeEnvironment.getApplication().getClass().getName());
+        System.out.println("screens:");
+        for (ActivityInfo info : activities == null ? new ActivityInfo[0] : activities) {
+            System.out.println("  " + info.name);
+            if (!screen.isEmpty() && (info.name.equals(screen) || info.name.endsWith("." + screen))) {
+                target = info;
+            }
+        }
+        if (activities == null) {
+            System.out.println("  (none yet)");
+        }
+        if (screen.isEmpty()) {
+            return;
+        }
+        if (target == null) {
+            throw new IllegalArgumentException("no such screen: " + screen);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(target.name));
+        for (String extra : System.getProperty("extras", "").split(";")) {
+            if (extra.isEmpty()) {
+                continue;
+            }
+            String[] keyValue = extra.split("=", 2);
+            String[] keyType = keyValue[0].split(":", 2);
+            String type = keyType.length > 1 ? keyType[1] : "string";
+            switch (type) {
+                case "int": intent.putExtra(keyType[0], Integer.parseInt(keyValue[1])); break;
+                case "long": intent.putExtra(keyType[0], Long.parseLong(keyValue[1])); break;
+                case "boolean": intent.putExtra(keyType[0], Boolean.parseBoolean(keyValue[1])); break;
+                default: intent.putExtra(keyType[0], keyValue[1]);
+            }
+        }
+        Activity activity = Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity.class), intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        System.out.println("screen " + target.name + " shows:");
+        printTexts(activity.getWindow().getDecorView());
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
