@@ -7,6 +7,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.tuya.smart.bugly.BuglyApp;
 import com.tuya.smart.bugly.BuglyPipleLine;
 import com.tuya.smart.camera.base.service.IPCDebugtoolServiceImpl;
+import com.tuya.smart.camera.utils.ActivityUtils;
 import com.tuya.smart.ipc.camera.debugtool.api.IPCDebugToolService;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -30,6 +31,7 @@ public class TuyaSmartApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         TuyaSdk.init(this);
+        ActivityUtils.init(this);
         Fresco.initialize(this);
         ServiceManager.getInstance().registerService(IPCDebugToolService.class.getName(), new IPCDebugtoolServiceImpl());
         for (AbstractPipeLine pipeLine : Arrays.<AbstractPipeLine>asList(new BuglyPipleLine())) {

@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the Tuya home SDK's data cache: the devices of the home that the data file names ("home" ->
+ * "devices"), read once for each data set that TuyaSdk loads. Each DeviceBean stays the one live device state.
+ */
+package com.tuya.smart.home.sdk;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sdk.bean.DeviceBean;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class TuyaHomeDataManager {
+
+    private JSONObject loaded;
+    private final Map<String, DeviceBean> devices = new LinkedHashMap<>();
+
+    synchronized Map<String, DeviceBean> devices() {
+        if (loaded != TuyaSdk.getData()) {
+            loaded = TuyaSdk.getData();
+            devices.clear();
+            JSONObject home = loaded.getJSONObject("home");
+            JSONArray list = home == null ? null : home.getJSONArray("devices");
+            for (int i = 0; list != null && i < list.size(); i++) {
+                DeviceBean bean = list.getObject(i, DeviceBean.class);
+                devices.put(bean.getDevId(), bean);
+            }
+        }
+        return devices;
+    }
+
+    public DeviceBean getDeviceBean(String devId) {
+        return devices().get(devId);
+    }
+}

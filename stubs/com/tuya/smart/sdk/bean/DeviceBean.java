@@ -1,0 +1,113 @@
+/*
+ * Stand-in for the Tuya SDK's DeviceBean: a device of the home as the data file gives it (its ids, names, product
+ * and ui info, online state, DP schema and DP values). The DP values are the device's live state: the device
+ * stand-in (com.tuya.smart.home.sdk.TuyaDevice) changes them.
+ */
+package com.tuya.smart.sdk.bean;
+
+import com.tuya.smart.android.device.bean.SchemaBean;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class DeviceBean {
+
+    private String devId;
+    private String name;
+    private String uiName;
+    private String productId;
+    private String uuid;
+    private Boolean isShare = false;
+    private Boolean isOnline = true;
+    private ProductBean productBean = new ProductBean();
+    private Map<String, SchemaBean> schemaMap = new LinkedHashMap<>();
+    private Map<String, Object> dps = new HashMap<>();
+
+    public String getDevId() {
+        return devId;
+    }
+
+    public void setDevId(String devId) {
+        this.devId = devId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUiName() {
+        return uiName;
+    }
+
+    public void setUiName(String uiName) {
+        this.uiName = uiName;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public Boolean getIsShare() {
+        return isShare;
+    }
+
+    public void setIsShare(Boolean isShare) {
+        this.isShare = isShare;
+    }
+
+    public Boolean getIsOnline() {
+        return isOnline;
+    }
+
+    public void setIsOnline(Boolean isOnline) {
+        this.isOnline = isOnline;
+    }
+
+    public ProductBean getProductBean() {
+        return productBean;
+    }
+
+    public void setProductBean(ProductBean productBean) {
+        this.productBean = productBean;
+    }
+
+    /** The DP schema, DP id to its definition. */
+    public Map<String, SchemaBean> getSchemaMap() {
+        return schemaMap;
+    }
+
+    /** The data file lists the schema as an array of DP definitions. */
+    public void setSchema(List<SchemaBean> schema) {
+        schemaMap.clear();
+        for (SchemaBean bean : schema) {
+            schemaMap.put(bean.getId(), bean);
+        }
+    }
+
+    /** The DP values, DP id to value. */
+    public Map<String, Object> getDps() {
+        return dps;
+    }
+
+    public void setDps(Map<String, Object> dps) {
+        this.dps = dps;
+    }
+}
