@@ -67,9 +67,9 @@ public class CheckClickItem extends NormaItem {
         if (values != null && values.length > 0){
             for (Object o : values) {
                 if (o instanceof CHECK_STATUS){
-                    dataChange = updateCheckBoxStatus((CHECK_STATUS)o);
+                    dataChange |= updateCheckBoxStatus((CHECK_STATUS)o);
                 }else if(o instanceof String){
-                    dataChange = updateSubTitle((String)o);
+                    dataChange |= updateSubTitle((String)o);
                 }
             }
         }

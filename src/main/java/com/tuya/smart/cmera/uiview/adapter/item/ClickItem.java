@@ -39,6 +39,6 @@ public class ClickItem extends NormaItem {
 
     @Override
     public boolean updateValues(Object[] values) {
-        return false;
+        return values != null && values.length > 0 && values[0] instanceof String && updateSubTitle((String) values[0]);
     }
 }

@@ -1,0 +1,26 @@
+package com.tuyasmart.stencil.bean;
+
+/**
+ * One entry of an action-sheet menu: its id and the string resource of its text.
+ */
+public class PanelMenuBean {
+
+    private int id;
+    private int stringId;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getStringId() {
+        return stringId;
+    }
+
+    public void setStringId(int stringId) {
+        this.stringId = stringId;
+    }
+}
