@@ -77,7 +77,7 @@ public class MessageCenterCalendarView extends LinearLayout {
 
         builder.append("-");
 
-        int month = mCalendar.getMonth();
+        int month = mCalendar.getSelectedMonth();
         if (month < 10) {
             builder.append("0");
             builder.append(month);
