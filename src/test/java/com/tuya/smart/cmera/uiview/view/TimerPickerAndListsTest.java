@@ -1,0 +1,50 @@
+package com.tuya.smart.cmera.uiview.view;
+
+import com.tuya.smart.cmera.uiview.R;
+import com.tuya.smart.uispecs.component.NumberPicker;
+import com.tuya.smart.uispecs.component.timepicker.OnTimePickerChangeListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimerPickerAndListsTest {
+
+    @Test
+    public void pickerTellsStartAndEndTime() {
+        SETimerPicker picker = new SETimerPicker(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        final List<String> got = new ArrayList<>();
+        picker.setOnTimePickerChangeListener(new OnTimePickerChangeListener() {
+            @Override
+            public void onChange(String startTime, String endTime) {
+                got.add(startTime + "-" + endTime);
+            }
+        });
+        picker.setStartEndTime("08:30", "20:05");
+        NumberPicker startHour = picker.findViewById(R.id.start_hour);
+        NumberPicker endMinute = picker.findViewById(R.id.end_minute);
+        assertEquals(8, startHour.getValue());
+        startHour.setValue(9);
+        shadowOf(startHour).getOnValueChangeListener().onValueChange(startHour, 8, 9);
+        endMinute.setValue(7);
+        shadowOf(endMinute).getOnValueChangeListener().onValueChange(endMinute, 5, 7);
+        assertEquals("09:30-20:05", got.get(0));
+        assertEquals("09:30-20:07", got.get(1));
+    }
+
+    @Test
+    public void toastUtilShowsTheStringResource() {
+        ToastUtil.showToast(RuntimeEnvironment.getApplication(), R.string.ipc_retry);
+        assertEquals("Retry", ShadowToast.getTextOfLatestToast());
+    }
+}
