@@ -9,6 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -50,5 +53,20 @@ public class CameraPanelViewsTest {
         bar.stopRecordRefresh();
         assertEquals(View.VISIBLE, electric.getVisibility());
         assertEquals(View.GONE, bar.findViewById(R.id.ll_record).getVisibility());
+    }
+
+    @Test
+    public void tipsFadeAwayAndTheTitleShowsAlone() {
+        MobileNetworkTipLayout tip = new MobileNetworkTipLayout(RuntimeEnvironment.getApplication());
+        tip.show();
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        ShadowLooper.idleMainLooper(3100, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, tip.getVisibility());
+
+        ToolBarTitleView title = new ToolBarTitleView(RuntimeEnvironment.getApplication());
+        title.setTitleView("Front door");
+        title.showTitleView();
+        assertEquals(View.GONE, title.getChildAt(0).getVisibility());
+        assertEquals("Front door", ((TextView) title.getChildAt(1)).getText().toString());
     }
 }
