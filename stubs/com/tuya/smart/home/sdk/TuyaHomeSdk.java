@@ -1,7 +1,10 @@
 /*
- * Stand-in for the Tuya home SDK's entry point: the home's data, as loaded into com.tuya.smart.sdk.TuyaSdk.
+ * Stand-in for the Tuya home SDK's entry point: the home's data, as loaded into com.tuya.smart.sdk.TuyaSdk, and
+ * its devices (TuyaDevice).
  */
 package com.tuya.smart.home.sdk;
+
+import com.tuya.smart.sdk.api.ITuyaDevice;
 
 public class TuyaHomeSdk {
 
@@ -9,5 +12,9 @@ public class TuyaHomeSdk {
 
     public static TuyaHomeDataManager getDataInstance() {
         return DATA;
+    }
+
+    public static ITuyaDevice newDeviceInstance(String devId) {
+        return new TuyaDevice(devId);
     }
 }

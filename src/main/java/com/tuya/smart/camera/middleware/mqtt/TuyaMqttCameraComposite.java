@@ -17,7 +17,7 @@ public class TuyaMqttCameraComposite {
     }
 
     public static void add(String devId) {
-
+        mqttCameraMaps.put(devId, TuyaSmartMqttFactory.generateTuyaSmartMqtt(devId));
     }
 
     /**

@@ -12,9 +12,9 @@ public class TuyaSmartMqttFactory {
     }
 
     public static ITuyaMqttCameraDeviceManager generateTuyaSmartMqtt(String devId) {
-        if (mTuyaSmartMqtt == null) {
+        if (mTuyaSmartMqtt == null || !devId.equals(mTuyaSmartMqtt.getDevId())) {
             synchronized (TuyaSmartCameraP2PFactory.class) {
-                if (mTuyaSmartMqtt == null) {
+                if (mTuyaSmartMqtt == null || !devId.equals(mTuyaSmartMqtt.getDevId())) {
                     try {
                         mTuyaSmartMqtt = new MqttIPCCameraDeviceManager(devId,TuyaSmartMqttFactory.class.getSimpleName());
                     } catch (Exception e) {

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Tuya SDK's IResultCallback: the outcome of a device command.
+ */
+package com.tuya.smart.sdk.api;
+
+public interface IResultCallback {
+
+    void onError(String code, String error);
+
+    void onSuccess();
+}
