@@ -31,6 +31,12 @@ public class TuyaHomeDataManager {
         return devices;
     }
 
+    /** The id of the home that the data names ("home" -> "homeId"), 0 without one. */
+    public long getHomeId() {
+        JSONObject home = TuyaSdk.getData().getJSONObject("home");
+        return home == null ? 0 : home.getLongValue("homeId");
+    }
+
     public DeviceBean getDeviceBean(String devId) {
         return devices().get(devId);
     }
