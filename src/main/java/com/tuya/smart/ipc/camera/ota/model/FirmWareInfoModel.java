@@ -103,7 +103,7 @@ public class FirmWareInfoModel extends BaseOTAModel implements IFirmWareInfoMode
 
     @Override
     public UpgradeInfoBean getUpgradeInfo() {
-        if (mIPCOTAManager.getUpGradeInfo() != null) {
+        if (mIPCOTAManager != null && mIPCOTAManager.getUpGradeInfo() != null) {
             return mIPCOTAManager.getUpGradeInfo().getInfoBean();
         }
         return null;
@@ -136,7 +136,11 @@ public class FirmWareInfoModel extends BaseOTAModel implements IFirmWareInfoMode
         switch (msg.getSubAction()) {
             case REQUEST_STATUS:
                 L.d(TAG, "get a firmwareVersionDeal REQUEST_STATUS");
-                resultSuccess(3010, msg.getObj());
+                if (msg.getStatus() == 2) {
+                    resultError(3014, msg.getErrorCode(), msg.getErrorMsg());
+                } else {
+                    resultSuccess(3010, msg.getObj());
+                }
                 break;
             case PROGRESS:
                 L.d(TAG, "get a firmwareVersionDeal PROGRESS" + msg.getObj());

@@ -1,0 +1,60 @@
+package com.tuya.smart.ipc.localphotovideo;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tuya.smart.camera.base.utils.MediaType;
+import com.tuya.smart.ipc.localphotovideo.activity.LocalAlbumActivity;
+import com.tuya.smart.ipc.localphotovideo.activity.LocalCameraVideoActivity;
+import com.tuya.smart.ipc.localphotovideo.utils.AlbumTools;
+import com.tuya.smart.ipc.panelmore.ScreenTexts;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The local album of a camera: its files listed, opened in the viewer, selected and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class LocalAlbumActivityTest {
+
+    @Test
+    public void listsOpensAndDeletesTheCamerasPhotos() throws Exception {
+        File dir = AlbumTools.getAlbumDir("cam1");
+        dir.mkdirs();
+        File first = new File(dir, "1.jpg");
+        File second = new File(dir, "2.jpg");
+        assertTrue(first.createNewFile() && second.createNewFile() && new File(dir, "3.mp4").createNewFile());
+        Intent intent = LocalAlbumActivity.getLocalAlbumActivity("cam1", MediaType.PIC, RuntimeEnvironment.getApplication());
+        LocalAlbumActivity activity = Robolectric.buildActivity(LocalAlbumActivity.class, intent).setup().get();
+        List<String> texts = ScreenTexts.of(activity);
+        assertTrue(texts.toString(), texts.contains("1.jpg") && texts.contains("2.jpg") && !texts.contains("3.mp4"));
+
+        ScreenTexts.click(activity, "1.jpg");
+        Intent viewer = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocalCameraVideoActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(first.getAbsolutePath(), viewer.getStringExtra("message_media_url"));
+        assertEquals("PIC", viewer.getStringExtra("message_media_type"));
+        LocalCameraVideoActivity shown = Robolectric.buildActivity(LocalCameraVideoActivity.class, viewer).setup().get();
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.iv_pic).getVisibility());
+        assertEquals(View.GONE, shown.findViewById(R.id.video_player_item_1).getVisibility());
+
+        ScreenTexts.click(activity, "Select");
+        ScreenTexts.click(activity, "2.jpg");
+        ScreenTexts.click(activity, "Delete (1)");
+        assertFalse(second.exists());
+        assertTrue(first.exists());
+        texts = ScreenTexts.of(activity);
+        assertTrue(texts.toString(), texts.contains("1.jpg") && !texts.contains("2.jpg") && !texts.contains("\u2713 2.jpg"));
+        assertTrue(texts.contains("Delete (0)"));
+    }
+}
