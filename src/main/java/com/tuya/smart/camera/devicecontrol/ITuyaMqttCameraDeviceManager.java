@@ -8,6 +8,7 @@ import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
 import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
 import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
 import com.tuya.smart.camera.devicecontrol.mode.RecordMode;
+import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 
 import java.util.List;
 
@@ -236,4 +237,34 @@ public interface ITuyaMqttCameraDeviceManager extends ITuyaMqttCameraDeviceContr
     void onDestroy();
 
     void requestMotionDesignatedScreenSetting(String value);
+
+    /** 指示灯 (DP 101) */
+    boolean isSupportStatusLight();
+
+    boolean isStatusLightOpen();
+
+    void enableStatusLight(boolean open);
+
+    /** 宠物过滤 (DP 171) */
+    boolean isSupportPetFilter();
+
+    boolean isPetFilterOpen();
+
+    void enablePetFilter(boolean open);
+
+    void enableMotionTracking(boolean open);
+
+    void setSoundSensitivity(SoundSensitivityMode mode);
+
+    void enableSDCardRecordSwitch(boolean open);
+
+    /** SD 卡容量 "总容量|已用|剩余" (KB) */
+    Object getSDStorageValue();
+
+    /** 对讲方式 (DP 136): "1" 单向, "2" 双向 */
+    boolean isSupportDuplex();
+
+    Object getDuplexValue();
+
+    void setDuplex(String value);
 }

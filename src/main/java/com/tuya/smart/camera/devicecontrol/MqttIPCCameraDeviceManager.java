@@ -11,8 +11,10 @@ import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
 import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
 import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
 import com.tuya.smart.camera.devicecontrol.mode.RecordMode;
+import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.tuya.smart.camera.devicecontrol.operate.dp.BaseDpOperator;
 import com.tuya.smart.camera.devicecontrol.operate.dp.DpMotionDesignatedScreenSetting;
+import com.tuya.smart.camera.devicecontrol.operate.dp.DpDuplex;
 import com.tuya.smart.camera.devicecontrol.operate.dp.DpMotionDesignatedSwitch;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel.ACTION;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel.SUB_ACTION;
@@ -78,6 +80,9 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     private final BaseDpOperator mCloudStorage;
     private final BaseDpOperator mAIValueAdded;
     private final BaseDpOperator mAntiFlicker;
+    private final BaseDpOperator mStatusLight;
+    private final BaseDpOperator mPetFilter;
+    private final BaseDpOperator mDuplex;
 
     /**
      * @throws IllegalArgumentException 家中没有该设备时
@@ -134,6 +139,9 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
         mCloudStorage = dp("186", null);
         mAIValueAdded = dp("187", null);
         mAntiFlicker = dp("188", ACTION.ANTI_FLICKER);
+        mStatusLight = dp("101", ACTION.INDICATOR_LIGHT);
+        mPetFilter = dp("171", ACTION.PET_FILTER);
+        mDuplex = add(new DpDuplex(mDeviceBean));
 
         mDevice = TuyaHomeSdk.newDeviceInstance(devId);
         mDevice.registerDevListener(new IDevListener() {
@@ -755,5 +763,70 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     public void onDestroy() {
         mDevice.unRegisterDevListener();
         mDevice.onDestroy();
+    }
+
+    @Override
+    public boolean isSupportStatusLight() {
+        return mStatusLight.isSupport();
+    }
+
+    @Override
+    public boolean isStatusLightOpen() {
+        return isOpen(mStatusLight);
+    }
+
+    @Override
+    public void enableStatusLight(boolean open) {
+        publish(mStatusLight, open);
+    }
+
+    @Override
+    public boolean isSupportPetFilter() {
+        return mPetFilter.isSupport();
+    }
+
+    @Override
+    public boolean isPetFilterOpen() {
+        return isOpen(mPetFilter);
+    }
+
+    @Override
+    public void enablePetFilter(boolean open) {
+        publish(mPetFilter, open);
+    }
+
+    @Override
+    public void enableMotionTracking(boolean open) {
+        publish(mMotionTracking, open);
+    }
+
+    @Override
+    public void setSoundSensitivity(SoundSensitivityMode mode) {
+        publish(mSoundSensitivity, mode.getDpValue());
+    }
+
+    @Override
+    public void enableSDCardRecordSwitch(boolean open) {
+        publish(mSDRecordSwitch, open);
+    }
+
+    @Override
+    public Object getSDStorageValue() {
+        return mSDStorage.getCurValue();
+    }
+
+    @Override
+    public boolean isSupportDuplex() {
+        return mDuplex.isSupport();
+    }
+
+    @Override
+    public Object getDuplexValue() {
+        return mDuplex.getCurValue();
+    }
+
+    @Override
+    public void setDuplex(String value) {
+        publish(mDuplex, value);
     }
 }

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import com.tuya.smart.cmera.uiview.R;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,6 +32,26 @@ public final class ScreenTexts {
     public static View find(Activity activity, String text) {
         of(activity);
         return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The settings row that shows this text. */
+    public static View row(Activity activity, String text) {
+        View view = find(activity, text);
+        while (view.findViewById(R.id.item_check) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Whether the row that shows this text is checked. */
+    public static boolean checked(Activity activity, String text) {
+        return row(activity, text).findViewById(R.id.item_check).getVisibility() == View.VISIBLE;
+    }
+
+    /** Flips the switch of the row that shows this text. */
+    public static void toggle(Activity activity, String text) {
+        ((CompoundButton) row(activity, text).findViewById(R.id.item_switch)).toggle();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Taps the row or button that shows this text. */

@@ -29,7 +29,7 @@ public class FuncAntiFlickerChoose extends DpFunc {
 
     @Override
     public boolean isSupport() {
-        return mITuyaSmartCamera.isSupportPIR();
+        return mITuyaSmartCamera.isSupportAntiFlicker();
     }
 
 

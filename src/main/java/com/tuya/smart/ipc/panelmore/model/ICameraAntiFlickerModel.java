@@ -1,0 +1,15 @@
+package com.tuya.smart.ipc.panelmore.model;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.devicecontrol.mode.AntiFlickerMode;
+import com.tuya.smart.cmera.uiview.adapter.item.IDisplayableItem;
+import java.util.List;
+
+public interface ICameraAntiFlickerModel extends IPanelMoreModel {
+
+    void chooseAntiFlickerMode(AntiFlickerMode mode);
+
+    List<IDisplayableItem> getListShowData();
+
+    void onOperate(String operateId, ICameraFunc.OPERATE_TYPE operateType, boolean isChecked);
+}

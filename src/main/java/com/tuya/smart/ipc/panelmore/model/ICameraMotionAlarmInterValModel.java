@@ -1,0 +1,12 @@
+package com.tuya.smart.ipc.panelmore.model;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.cmera.uiview.adapter.item.IDisplayableItem;
+import java.util.List;
+
+public interface ICameraMotionAlarmInterValModel extends IPanelMoreModel {
+
+    List<IDisplayableItem> getListShowData();
+
+    void onOperate(String operateId, ICameraFunc.OPERATE_TYPE operateType, boolean isChecked);
+}

@@ -1,0 +1,15 @@
+package com.tuya.smart.ipc.panelmore.model;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingSoundsMode;
+import com.tuya.smart.cmera.uiview.adapter.item.IDisplayableItem;
+import java.util.List;
+
+public interface ICameraSelectBellSoundModel extends IPanelMoreModel {
+
+    void choiceRingSongs(DoorBellRingSoundsMode mode);
+
+    List<IDisplayableItem> getListShowData();
+
+    void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isCloseOperate);
+}

@@ -1,0 +1,13 @@
+package com.tuya.smart.ipc.panelmore.model;
+
+import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.cmera.uiview.adapter.item.IDisplayableItem;
+
+import java.util.List;
+
+public interface ICameraSoundSensitivityModel extends IPanelMoreModel {
+
+    List<IDisplayableItem> getListShowData();
+
+    void onOperate(String funcId, ICameraFunc.OPERATE_TYPE type, boolean isChecked);
+}

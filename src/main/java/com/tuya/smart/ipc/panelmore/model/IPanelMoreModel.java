@@ -1,0 +1,10 @@
+package com.tuya.smart.ipc.panelmore.model;
+
+public interface IPanelMoreModel {
+
+    void onPause();
+
+    void onResume();
+
+    void onDestroy();
+}

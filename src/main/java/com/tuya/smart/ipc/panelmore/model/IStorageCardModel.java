@@ -1,0 +1,27 @@
+package com.tuya.smart.ipc.panelmore.model;
+
+import com.tuya.smart.cmera.uiview.adapter.item.IDisplayableItem;
+import java.util.List;
+
+public interface IStorageCardModel extends IPanelMoreModel {
+
+    boolean isSDCardRecordSwitch();
+
+    void isExistSDCard();
+
+    List<IDisplayableItem> getListShowData();
+
+    void onOperateClick(String funcId);
+
+    void onOperateSwitch(String funcId,boolean isTrue);
+
+    void onOperateCheck(String funcId,boolean isTrue);
+
+    void requestSDFormatPercent();
+
+    void requestSDStorage();
+
+    void formatSDCard();
+
+    String getDevId();
+}

@@ -1,0 +1,183 @@
+package com.tuya.smart.ipc.panelmore;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.camera.utils.SharedPreferencesUtil;
+import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.ipc.panelmore.activity.CameraAntiFlickerActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraFunctionActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraLocalAlarmOpenTimeActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraMotionMonitorActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraMotionSensitivityActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraNightModeActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraScreenNapShotActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraStorageCardActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraTalkModeActivity;
+import com.tuya.smart.sdk.TuyaSdk;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The camera settings screens with the camera of stubs/data.json: what they show and what reaches the device. */
+@RunWith(RobolectricTestRunner.class)
+public class PanelMoreScreensTest {
+
+    private static final String CAM = "6c1a2b3c4d5e6f7a8b9c";
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        TuyaSdk.load(new String(Files.readAllBytes(Paths.get("stubs/data.json")), StandardCharsets.UTF_8));
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<? extends Activity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Gives the camera one more DP (schema and value) before a screen reads it. */
+    private static void addDp(String id, String code, String type, String range, Object value) {
+        JSONObject camera = TuyaSdk.getData().getJSONObject("home").getJSONArray("devices").getJSONObject(0);
+        JSONObject schema = JSON.parseObject("{\"id\":\"" + id + "\",\"code\":\"" + code + "\",\"schemaType\":\"" + type + "\"}");
+        if (range != null) {
+            schema.put("range", JSON.parseArray(range));
+        }
+        camera.getJSONArray("schema").add(schema);
+        camera.getJSONObject("dps").put(id, value);
+    }
+
+    private <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent().putExtra("extra_camera_uuid", CAM)).setup();
+        opened.add(controller);
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    private static Object dp(String id) {
+        ShadowLooper.idleMainLooper();
+        return TuyaHomeSdk.getDataInstance().getDeviceBean(CAM).getDps().get(id);
+    }
+
+    @Test
+    public void basicFunctionsFlipThePictureAndTellTheResult() {
+        CameraFunctionActivity activity = open(CameraFunctionActivity.class);
+        ScreenTexts.toggle(activity, "Flip picture");
+        assertEquals(true, dp("103"));
+        assertEquals("Succeeded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nightVisionIsChosenAndShownChecked() {
+        CameraNightModeActivity activity = open(CameraNightModeActivity.class);
+        assertTrue(ScreenTexts.checked(activity, "Auto"));
+        ScreenTexts.click(activity, "On");
+        assertEquals("2", dp("108"));
+        assertTrue(ScreenTexts.checked(activity, "On"));
+        assertFalse(ScreenTexts.checked(activity, "Auto"));
+    }
+
+    @Test
+    public void antiFlickerListsItsFrequenciesOnACameraWithoutPir() {
+        addDp("188", "basic_anti_flicker", "enum", "[\"0\",\"1\",\"2\"]", "1");
+        CameraAntiFlickerActivity activity = open(CameraAntiFlickerActivity.class);
+        assertTrue(ScreenTexts.checked(activity, "50 Hz"));
+        ScreenTexts.click(activity, "60 Hz");
+        assertEquals("2", dp("188"));
+    }
+
+    @Test
+    public void motionDetectionSwitchesOffAndOpensItsSensitivity() {
+        CameraMotionMonitorActivity activity = open(CameraMotionMonitorActivity.class);
+        ScreenTexts.toggle(activity, "Motion detection");
+        assertEquals(false, dp("134"));
+        ScreenTexts.toggle(activity, "Motion detection");
+        ScreenTexts.click(activity, "Motion sensitivity");
+        assertEquals(CameraMotionSensitivityActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        CameraMotionSensitivityActivity sensitivity = open(CameraMotionSensitivityActivity.class);
+        ScreenTexts.click(sensitivity, "High sensitivity");
+        assertEquals("2", dp("106"));
+    }
+
+    @Test
+    public void storageShowsTheCardAndFormatsItAfterAsking() {
+        TuyaSdk.getData().getJSONObject("home").getJSONArray("devices").getJSONObject(0).getJSONObject("dps")
+                .put("109", "31457280|1048576|30408704");
+        CameraStorageCardActivity activity = open(CameraStorageCardActivity.class);
+        List<String> texts = ScreenTexts.of(activity);
+        assertTrue(texts.toString(), texts.contains("30.0 GB") && texts.contains("1.0 GB") && texts.contains("29.0 GB"));
+        ScreenTexts.click(activity, "Format SD card");
+        assertEquals(false, dp("111"));
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(true, dp("111"));
+    }
+
+    @Test
+    public void talkModeBecomesTwoWayAndIsRemembered() {
+        CameraTalkModeActivity activity = open(CameraTalkModeActivity.class);
+        assertTrue(ScreenTexts.checked(activity, "One-way talk"));
+        ScreenTexts.click(activity, "Two-way talk");
+        assertEquals("2", dp("136"));
+        assertEquals(2, new SharedPreferencesUtil(activity, CAM).getIntValue("callmode", -1));
+        assertTrue(ScreenTexts.checked(activity, "Two-way talk"));
+    }
+
+    @Test
+    public void alarmTimeIsSavedAndTheScreenClosesWhenTheCameraTakesIt() {
+        TuyaSdk.getData().getJSONObject("home").getJSONArray("devices").getJSONObject(0).getJSONObject("dps")
+                .put("114", "22:00|23:30");
+        CameraLocalAlarmOpenTimeActivity activity = open(CameraLocalAlarmOpenTimeActivity.class);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sw_alarm_all_day).getVisibility());
+        activity.findViewById(R.id.btn_alarm_time_save).performClick();
+        assertEquals("22:00|23:30", dp("114"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void detectionAreaIsDraggedAndSavedInPercent() {
+        CameraScreenNapShotActivity activity = open(CameraScreenNapShotActivity.class);
+        View area = activity.findViewById(R.id.fl_designated_area);
+        float width = com.tuya.smart.cmera.uiview.utils.DensityUtil.WRATIO;
+        float height = com.tuya.smart.cmera.uiview.utils.DensityUtil.HRATIO;
+        long now = SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, width / 4, height / 2, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, width * 3 / 4, height, 0));
+        activity.findViewById(R.id.btn_designated_save).performClick();
+        JSONObject region = JSON.parseObject(String.valueOf(dp("169"))).getJSONObject("region0");
+        assertEquals(25, region.getIntValue("x"));
+        assertEquals(50, region.getIntValue("y"));
+        assertEquals(50, region.getIntValue("xlen"));
+        assertEquals(50, region.getIntValue("ylen"));
+        assertTrue(activity.isFinishing());
+    }
+}
