@@ -31,4 +31,8 @@ public class ActivityLauncher {
     public static void launchActivityForResult(Activity activity, Intent intent, int requestCode, boolean isFinish) {
         startActivityForResult(activity, intent, requestCode, 0, isFinish);
     }
+
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode, boolean isFinish) {
+        startActivityForResult(activity, intent, requestCode, 0, isFinish);
+    }
 }

@@ -130,4 +130,24 @@ public class TuyaDevice implements ITuyaDevice {
     public void onDestroy() {
         unRegisterDevListener();
     }
+
+    @Override
+    public void renameDevice(String name, final IResultCallback callback) {
+        DeviceBean bean = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (bean == null) {
+            MAIN.post(() -> callback.onError("DEV_NOT_EXIST", "no device " + devId));
+            return;
+        }
+        bean.setName(name);
+        MAIN.post(callback::onSuccess);
+    }
+
+    @Override
+    public void removeDevice(final IResultCallback callback) {
+        if (!TuyaHomeSdk.getDataInstance().removeDevice(devId)) {
+            MAIN.post(() -> callback.onError("DEV_NOT_EXIST", "no device " + devId));
+            return;
+        }
+        MAIN.post(callback::onSuccess);
+    }
 }

@@ -6,6 +6,7 @@ package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
@@ -39,5 +40,24 @@ public class TuyaHomeDataManager {
 
     public DeviceBean getDeviceBean(String devId) {
         return devices().get(devId);
+    }
+
+    /** Takes the device out of the home; false if the home has no such device. */
+    synchronized boolean removeDevice(String devId) {
+        return devices().remove(devId) != null;
+    }
+
+    /** The room of the home ("home" -> "rooms", each with "roomId", "name" and "devIds") that holds the device. */
+    public RoomBean getDeviceRoomBean(String devId) {
+        JSONObject home = TuyaSdk.getData().getJSONObject("home");
+        JSONArray rooms = home == null ? null : home.getJSONArray("rooms");
+        for (int i = 0; rooms != null && i < rooms.size(); i++) {
+            JSONObject room = rooms.getJSONObject(i);
+            JSONArray devIds = room.getJSONArray("devIds");
+            if (devIds != null && devIds.contains(devId)) {
+                return room.toJavaObject(RoomBean.class);
+            }
+        }
+        return null;
     }
 }

@@ -16,4 +16,10 @@ public interface ITuyaDevice {
     void unRegisterDevListener();
 
     void onDestroy();
+
+    /** Gives the device a new name. */
+    void renameDevice(String name, IResultCallback callback);
+
+    /** Removes the device from the home. */
+    void removeDevice(IResultCallback callback);
 }

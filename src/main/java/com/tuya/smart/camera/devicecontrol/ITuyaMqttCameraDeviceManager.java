@@ -267,4 +267,7 @@ public interface ITuyaMqttCameraDeviceManager extends ITuyaMqttCameraDeviceContr
     Object getDuplexValue();
 
     void setDuplex(String value);
+
+    /** 重启设备 (DP 162) */
+    void restartDevice();
 }

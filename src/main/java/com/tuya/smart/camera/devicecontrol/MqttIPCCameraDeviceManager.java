@@ -829,4 +829,9 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     public void setDuplex(String value) {
         publish(mDuplex, value);
     }
+
+    @Override
+    public void restartDevice() {
+        publish(mRestart, true);
+    }
 }
