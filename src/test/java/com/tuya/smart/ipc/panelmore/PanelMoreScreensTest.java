@@ -19,6 +19,7 @@ import com.tuya.smart.ipc.panelmore.activity.CameraMotionMonitorActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraMotionSensitivityActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraNightModeActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraScreenNapShotActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraSoundCheckActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraStorageCardActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraTalkModeActivity;
 import com.tuya.smart.sdk.TuyaSdk;
@@ -179,5 +180,26 @@ public class PanelMoreScreensTest {
         assertEquals(50, region.getIntValue("xlen"));
         assertEquals(50, region.getIntValue("ylen"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void soundDetectionSwitchedOnShowsItsSensitivity() {
+        addDp("140", "decibel_sensitivity", "enum", "[\"0\",\"1\"]", "0");
+        CameraSoundCheckActivity activity = open(CameraSoundCheckActivity.class);
+        assertFalse(ScreenTexts.of(activity).contains("Low"));
+        ScreenTexts.toggle(activity, "Sound detection");
+        assertEquals(true, dp("139"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ScreenTexts.checked(activity, "Low"));
+        assertEquals("Succeeded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void storageWithoutACardSaysSo() {
+        TuyaSdk.getData().getJSONObject("home").getJSONArray("devices").getJSONObject(0).getJSONObject("dps").put("110", 5);
+        open(CameraStorageCardActivity.class);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("No SD card", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }

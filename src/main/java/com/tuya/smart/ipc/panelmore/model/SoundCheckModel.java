@@ -75,6 +75,7 @@ public class SoundCheckModel extends BasePanelMoreModel implements ISoundCheckMo
     public void onEventMainThread(CameraNotifyModel result) {
         super.onEventMainThread(result);
         switch (result.getAction()) {
+            case SOUND_SWITCH:
             case SOUND_SENSITIVITY:
                 mHandler.sendEmptyMessage(MSG_UPDATE_LIST);
                 if (result.getStatus() == 1) {
