@@ -3,8 +3,6 @@ package com.tuya.smart.ipc.panelmore;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
@@ -53,19 +51,6 @@ public class CameraSettingActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void opensItsScreensAndRenamesTheCamera() {
         CameraSettingActivity activity = open();
@@ -79,7 +64,7 @@ public class CameraSettingActivityTest {
 
         ScreenTexts.click(activity, "Device name");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText("Porch camera");
+        ScreenTexts.child(dialog.getWindow().getDecorView(), EditText.class).setText("Porch camera");
         confirm();
         assertEquals("Porch camera", TuyaHomeSdk.getDataInstance().getDeviceBean(CAM).getName());
         assertTrue(ScreenTexts.of(activity).contains("Porch camera"));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -13,8 +14,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.camera.utils.SharedPreferencesUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.ipc.panelmore.activity.CameraAntiFlickerActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraElectricActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraFunctionActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraLocalAlarmOpenTimeActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraMatchDoorBellRingActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraMotionMonitorActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraMotionSensitivityActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraNightModeActivity;
@@ -201,5 +204,33 @@ public class PanelMoreScreensTest {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("No SD card", ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aRingIsPairedAndTheScreenCloses() {
+        addDp("175", "doorbell_ring_exist", "enum", "[\"0\",\"1\"]", "0");
+        CameraMatchDoorBellRingActivity activity = open(CameraMatchDoorBellRingActivity.class);
+        View pair = activity.findViewById(R.id.btn_match_ring);
+        assertEquals(View.VISIBLE, pair.getVisibility());
+        pair.performClick();
+        assertEquals("1", dp("175"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void lowBatteryAlarmIsChosenWithinTheCamerasBounds() {
+        addDp("145", "wireless_electricity", "value", null, 80);
+        addDp("146", "wireless_powermode", "enum", "[\"0\",\"1\"]", "0");
+        CameraElectricActivity activity = open(CameraElectricActivity.class);
+        ScreenTexts.click(activity, "Low battery alarm");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        NumberPicker picker = ScreenTexts.child(dialog.getWindow().getDecorView(), NumberPicker.class);
+        assertEquals(10, picker.getMinValue());
+        assertEquals(50, picker.getMaxValue());
+        assertEquals(20, picker.getValue());
+        picker.setValue(30);
+        ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(30, dp("147"));
+        assertFalse(dialog.isShowing());
     }
 }

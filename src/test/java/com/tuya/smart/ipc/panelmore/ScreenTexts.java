@@ -54,6 +54,20 @@ public final class ScreenTexts {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The first view of this type in a view tree (a dialog's picker or input). */
+    public static <T extends View> T child(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = child(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the row or button that shows this text. */
     public static void click(Activity activity, String text) {
         View view = find(activity, text);
