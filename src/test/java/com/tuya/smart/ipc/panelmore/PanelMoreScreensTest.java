@@ -144,6 +144,12 @@ public class PanelMoreScreensTest {
         assertEquals(false, dp("111"));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(true, dp("111"));
+
+        ScreenTexts.click(activity, "Recording schedule");
+        Intent schedule = shadowOf(activity).getNextStartedActivity();
+        JSONObject recording = JSON.parseArray(schedule.getStringExtra("extra_dp")).getJSONObject(0);
+        assertEquals("150", recording.getString("dpId"));
+        assertEquals("On", recording.getJSONArray("rangeValues").getString(recording.getIntValue("selected")));
     }
 
     @Test

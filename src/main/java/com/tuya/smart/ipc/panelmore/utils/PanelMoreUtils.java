@@ -19,7 +19,7 @@ public class PanelMoreUtils {
         List<String> ranges = new ArrayList<>();
         ranges.add(onText);
         ranges.add(offText);
-        alarmDpBean.setSelected(defaultResult);
+        alarmDpBean.setSelected(rangeKeys.indexOf(defaultResult == 1));
         alarmDpBean.setRangeValues(ranges);
         return alarmDpBean;
     }
