@@ -22,6 +22,8 @@ import com.tuya.smart.ipc.panelmore.activity.CameraMotionMonitorActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraMotionSensitivityActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraNightModeActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraScreenNapShotActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraSelectBellRingSoundActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraSettingBellChimeActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraSoundCheckActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraStorageCardActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraTalkModeActivity;
@@ -238,5 +240,22 @@ public class PanelMoreScreensTest {
         ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(30, dp("147"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void ringToneIsChosenFromTheChimeSettings() {
+        addDp("165", "chime_settings", "enum", "[\"0\",\"1\",\"2\"]", "1");
+        addDp("175", "doorbell_ring_exist", "enum", "[\"0\",\"1\"]", "1");
+        addDp("156", "chime_ring_tune", "enum", "[\"1\",\"2\",\"3\",\"4\"]", "1");
+        CameraSettingBellChimeActivity chime = open(CameraSettingBellChimeActivity.class);
+        assertTrue(ScreenTexts.of(chime).contains("Digital chime"));
+        ScreenTexts.click(chime, "Ring tone");
+        assertEquals(CameraSelectBellRingSoundActivity.class.getName(),
+                shadowOf(chime).getNextStartedActivity().getComponent().getClassName());
+        CameraSelectBellRingSoundActivity tune = open(CameraSelectBellRingSoundActivity.class);
+        assertTrue(ScreenTexts.checked(tune, "Ring 1"));
+        ScreenTexts.click(tune, "Ring 3");
+        assertEquals("3", dp("156"));
+        assertTrue(ScreenTexts.checked(tune, "Ring 3"));
     }
 }
