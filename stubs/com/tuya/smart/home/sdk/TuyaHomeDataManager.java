@@ -8,6 +8,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.GroupBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -39,5 +43,35 @@ public class TuyaHomeDataManager {
 
     public DeviceBean getDeviceBean(String devId) {
         return devices().get(devId);
+    }
+
+    private JSONObject groupsLoaded;
+    private final Map<Long, GroupBean> groups = new LinkedHashMap<>();
+
+    /** The home's groups ("home" -> "groups"), read once for each data set like the devices. */
+    synchronized Map<Long, GroupBean> groups() {
+        if (groupsLoaded != TuyaSdk.getData()) {
+            groupsLoaded = TuyaSdk.getData();
+            groups.clear();
+            JSONObject home = groupsLoaded.getJSONObject("home");
+            JSONArray list = home == null ? null : home.getJSONArray("groups");
+            for (int i = 0; list != null && i < list.size(); i++) {
+                GroupBean bean = list.getObject(i, GroupBean.class);
+                groups.put(bean.getId(), bean);
+            }
+        }
+        return groups;
+    }
+
+    public GroupBean getGroupBean(long groupId) {
+        return groups().get(groupId);
+    }
+
+    public List<DeviceBean> getHomeDeviceList(long homeId) {
+        return homeId == getHomeId() ? new ArrayList<>(devices().values()) : new ArrayList<DeviceBean>();
+    }
+
+    public List<GroupBean> getHomeGroupList(long homeId) {
+        return homeId == getHomeId() ? new ArrayList<>(groups().values()) : new ArrayList<GroupBean>();
     }
 }

@@ -17,4 +17,16 @@ public class TuyaHomeSdk {
     public static ITuyaDevice newDeviceInstance(String devId) {
         return new TuyaDevice(devId);
     }
+
+    public static TuyaHome newHomeInstance(long homeId) {
+        return new TuyaHome(homeId);
+    }
+
+    public static TuyaUser getUserInstance() {
+        return new TuyaUser();
+    }
+
+    public static TuyaServer getServerInstance() {
+        return new TuyaServer();
+    }
 }

@@ -110,4 +110,14 @@ public class DeviceBean {
     public void setDps(Map<String, Object> dps) {
         this.dps = dps;
     }
+
+    private String iconUrl;
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
 }

@@ -27,4 +27,28 @@ public class ProductBean {
             this.type = type;
         }
     }
+
+    private Shortcut shortcut = new Shortcut();
+
+    public Shortcut getShortcut() {
+        return shortcut;
+    }
+
+    public void setShortcut(Shortcut shortcut) {
+        this.shortcut = shortcut;
+    }
+
+    /** The product's launcher shortcut: its switch DP (0 when it has none). */
+    public static class Shortcut {
+
+        private int switchDp;
+
+        public int getSwitchDp() {
+            return switchDp;
+        }
+
+        public void setSwitchDp(int switchDp) {
+            this.switchDp = switchDp;
+        }
+    }
 }

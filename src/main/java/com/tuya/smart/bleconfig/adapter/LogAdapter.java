@@ -23,6 +23,7 @@ public class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogHolder> {
 
     public void setLog(String log) {
         notifyItemInserted(logList.size());
+        logList.add(log);
     }
 
     @NonNull
