@@ -4,6 +4,7 @@
  * it was not disconnected. A firmware upgrade sends the file to the device in packets, later, on the main
  * looper: the progress goes up as packets arrive, and once the whole file is in, the device starts upgrading
  * (onUpgradeStart). A missing, unreadable or empty file, or a device that is not connected, fails the upgrade.
+ * Its signal strength is the device's "rssi" in the data.
  */
 package com.tuya.smart.ble;
 
@@ -38,6 +39,7 @@ public class BleConnectController implements IConnectController {
     private static final int STATE_CONNECTED = 2;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    private final JSONObject device;
     private final String devId;
     private final String uuid;
     private boolean disconnected;
@@ -45,9 +47,10 @@ public class BleConnectController implements IConnectController {
     private OnBleConfigListener configListener;
     private DataChannelListener dataChannelListener;
 
-    private BleConnectController(String devId, String uuid) {
-        this.devId = devId;
-        this.uuid = uuid;
+    private BleConnectController(JSONObject device) {
+        this.device = device;
+        this.devId = device.getString("devId");
+        this.uuid = device.getString("uuid");
     }
 
     /** The connection to the home's BLE device with this uuid, null when there is none. */
@@ -57,7 +60,7 @@ public class BleConnectController implements IConnectController {
         for (int i = 0; devices != null && i < devices.size(); i++) {
             JSONObject device = devices.getJSONObject(i);
             if (device.getBooleanValue("ble") && uuid != null && uuid.equals(device.getString("uuid"))) {
-                return new BleConnectController(device.getString("devId"), uuid);
+                return new BleConnectController(device);
             }
         }
         return null;
@@ -167,8 +170,8 @@ public class BleConnectController implements IConnectController {
 
     @Override
     public int requestRssi(final BleRssiListener bleRssiListener) {
-        final boolean connected = isConnected();
-        MAIN.post(() -> bleRssiListener.onResult(connected, connected ? -60 : 0));
+        final Integer rssi = isConnected() ? device.getInteger("rssi") : null;
+        MAIN.post(() -> bleRssiListener.onResult(rssi != null, rssi == null ? 0 : rssi));
         return 0;
     }
 

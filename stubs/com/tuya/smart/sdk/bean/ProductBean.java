@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tuya SDK's ProductBean: the product of a device with its ui info (the panel type).
+ * Stand-in for the Tuya SDK's ProductBean: the product of a device with its ui info (the panel type) and its launcher
+ * shortcut (the switch DP).
  */
 package com.tuya.smart.sdk.bean;
 
