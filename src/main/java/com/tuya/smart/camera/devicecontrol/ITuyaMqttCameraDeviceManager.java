@@ -8,6 +8,7 @@ import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
 import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
 import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
 import com.tuya.smart.camera.devicecontrol.mode.RecordMode;
+import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 
 import java.util.List;
 
@@ -236,4 +237,10 @@ public interface ITuyaMqttCameraDeviceManager extends ITuyaMqttCameraDeviceContr
     void onDestroy();
 
     void requestMotionDesignatedScreenSetting(String value);
+
+    Object getSDStorageValue();
+
+    void setSoundSensitivityMode(SoundSensitivityMode mode);
+
+    void enableSDCardRecordSwitch(boolean open);
 }

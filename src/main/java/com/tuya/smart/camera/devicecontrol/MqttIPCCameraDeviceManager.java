@@ -11,6 +11,7 @@ import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
 import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
 import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
 import com.tuya.smart.camera.devicecontrol.mode.RecordMode;
+import com.tuya.smart.camera.devicecontrol.mode.SoundSensitivityMode;
 import com.tuya.smart.camera.devicecontrol.operate.dp.BaseDpOperator;
 import com.tuya.smart.camera.devicecontrol.operate.dp.DpMotionDesignatedScreenSetting;
 import com.tuya.smart.camera.devicecontrol.operate.dp.DpMotionDesignatedSwitch;
@@ -755,5 +756,20 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     public void onDestroy() {
         mDevice.unRegisterDevListener();
         mDevice.onDestroy();
+    }
+
+    @Override
+    public Object getSDStorageValue() {
+        return mSDStorage.getCurValue();
+    }
+
+    @Override
+    public void setSoundSensitivityMode(SoundSensitivityMode mode) {
+        publish(mSoundSensitivity, mode.getDpValue());
+    }
+
+    @Override
+    public void enableSDCardRecordSwitch(boolean open) {
+        publish(mSDRecordSwitch, open);
     }
 }

@@ -164,7 +164,7 @@ public class FuncBaseMotionMonitorTimePiece extends DpFunc {
             return ERROR_TIME_ILLEGAL;
         }
         mITuyaSmartCamera.setMotionMonitorAllTime(true);
-        mITuyaSmartCamera.setMotionMonitorTimePiece(getDpsStartTime() + "|" + getEndTime());
+        mITuyaSmartCamera.setMotionMonitorTimePiece(getDpsStartTime() + "|" + getDpsTime(mEndTimeHour, mEndTimeMinute));
         return 0;
     }
 

@@ -59,7 +59,7 @@ public class FuncMotionMonitorOpenTime extends DpFunc {
         }
 
         if (items.size() != 0) {
-            items.add(1, DelegateUtil.generateTitleItem("", getDescribe(context)));
+            items.add(0, DelegateUtil.generateTitleItem("", getDescribe(context)));
         }
 
         return items;

@@ -1,0 +1,12 @@
+package com.tuya.smart.ipc.old.panelmore.model;
+
+import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+
+import java.util.List;
+
+public interface ISoundCheckModel {
+
+    List getListShowData();
+
+    void onOperate(String id, ICameraFunc.OPERATE_TYPE type, boolean isChecked);
+}
