@@ -45,6 +45,10 @@ public class Business {
         request(params, body -> JSON.parseObject(body, clazz), listener);
     }
 
+    protected void asyncRequest(ApiParams params, ResultListener<JSONObject> listener) {
+        request(params, body -> JSON.parseObject(body), listener);
+    }
+
     protected void asyncRequestBoolean(ApiParams params, ResultListener<Boolean> listener) {
         request(params, body -> JSON.parseObject(body, Boolean.class), listener);
     }

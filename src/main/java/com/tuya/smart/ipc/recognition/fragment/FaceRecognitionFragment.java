@@ -106,6 +106,10 @@ public class FaceRecognitionFragment extends Fragment implements IFaceRecognitio
              tvShowNoList.setVisibility(View.VISIBLE);
              tvShowNoList.setText(R.string.ipc_ai_fr_list_empty);
              rvFaceList.setVisibility(View.GONE);
+             this.faceDetectItems.clear();
+             if (recognitionListener != null) {
+                 recognitionListener.getFaceDetectItems(this.faceDetectItems, faceType);
+             }
              return;
          }
          tvShowNoList.setVisibility(View.GONE);

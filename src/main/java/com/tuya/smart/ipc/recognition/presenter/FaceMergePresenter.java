@@ -46,7 +46,7 @@ public class FaceMergePresenter extends BasePresenter {
     public void initModel(Intent intent) {
         Bundle bundle = intent.getExtras();
         if (null != bundle) {
-            ArrayList<AquaintanceFaceBean> faceList = (ArrayList<AquaintanceFaceBean>) bundle.getSerializable("list");
+            ArrayList<FaceDetectItem> faceList = (ArrayList<FaceDetectItem>) bundle.getSerializable("list");
             cameraDeleteOrMergeFaceModel.initList(faceList);
             faceType = bundle.getInt("cur_item", 0);
         }

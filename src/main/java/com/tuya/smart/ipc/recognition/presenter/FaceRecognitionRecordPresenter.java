@@ -36,7 +36,7 @@ public class FaceRecognitionRecordPresenter extends BasePresenter {
                 recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
                 break;
             case 11002:
-                recognitionRecordView.loadFaceRecord(new ArrayList<FaceRecordBean>());
+                recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
                 recognitionRecordView.showTip(mContext.getString(R.string.load_error));
                 break;
             case 11003:
