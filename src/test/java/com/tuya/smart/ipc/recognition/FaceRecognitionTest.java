@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.tuya.smart.android.base.ApiParams;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.camera.utils.DateUtils;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.ipc.recognition.activity.AddFaceActivity;
 import com.tuya.smart.ipc.recognition.activity.CameraFaceDetectActivity;
 import com.tuya.smart.ipc.recognition.activity.FaceRecognitionDeleteFaceActivity;
 import com.tuya.smart.ipc.recognition.activity.FaceRecognitionMemberActivity;
@@ -155,6 +157,13 @@ public class FaceRecognitionTest {
             }
         }
         return null;
+    }
+
+    private static void enter(String text) {
+        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(input.getWindow().getDecorView(), EditText.class).setText(text);
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private static void chooseMenu(Activity member, int position) {
@@ -305,10 +314,7 @@ public class FaceRecognitionTest {
         assertEquals(DateUtils.parseDateMinuteToString(1700000060000L), rowText(rv, 1, R.id.face_recognition_record_time_txt));
 
         chooseMenu(member, 1);
-        AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(input.getWindow().getDecorView(), EditText.class).setText("Bob");
-        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        enter("Bob");
         assertEquals("Bob", sent("tuya.m.ai.face.aquaintance.rename").get("name"));
         assertEquals("f1", sent("tuya.m.ai.face.aquaintance.rename").get("faceId"));
         assertEquals("Bob", text(member, R.id.tv_member_name));
@@ -390,6 +396,48 @@ public class FaceRecognitionTest {
         assertEquals("[f1,f2]", sent("tuya.m.ai.face.aquaintance.merge").get("faceIds"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    private AddFaceActivity openNewFaces() {
+        answer("tuya.m.ai.face.unconfirm.get", "[{id:'n1',scenePath:'s',facePath:'f',createTime:'1700000000',devName:'Door'},{id:'n2',scenePath:'s',facePath:'f',createTime:'1700000060',devName:'Door'}]");
+        answer("tuya.m.ai.face.confirm", "true");
+        return open(AddFaceActivity.class, camIntent(AddFaceActivity.class));
+    }
+
+    // JOB 7: a new face, one page each, is confirmed as a known person; the faces left come back
+    @Test
+    public void newFaceShownIsConfirmedAsAKnownPerson() {
+        AddFaceActivity page = openNewFaces();
+        assertEquals("1/2", text(page, R.id.tv_add_face_index));
+        ((ViewPager) page.findViewById(R.id.vp_add_face)).setCurrentItem(1);
+        assertEquals("2/2", text(page, R.id.tv_add_face_index));
+
+        answer("tuya.m.ai.face.unconfirm.get", "[{id:'n1',scenePath:'s',facePath:'f',createTime:'1700000000',devName:'Door'}]");
+        page.findViewById(R.id.tv_add_face_aquaintance).performClick();
+        idle();
+        ListView known = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, known.getAdapter().getCount());
+        known.performItemClick(null, 0, 0);
+        idle();
+        Map<String, Object> confirm = sent("tuya.m.ai.face.confirm");
+        assertEquals("n2", confirm.get("faceId"));
+        assertEquals(1, confirm.get("confirmType"));
+        assertEquals("f1", confirm.get("acquaintanceId"));
+        assertEquals("1/1", text(page, R.id.tv_add_face_index));
+    }
+
+    @Test
+    public void newFaceConfirmedAsANewPersonLeavesNoneToShow() {
+        AddFaceActivity page = openNewFaces();
+        answer("tuya.m.ai.face.unconfirm.get", "[]");
+        page.findViewById(R.id.tv_add_face_new).performClick();
+        enter("Carol");
+        Map<String, Object> confirm = sent("tuya.m.ai.face.confirm");
+        assertEquals("n1", confirm.get("faceId"));
+        assertEquals(0, confirm.get("confirmType"));
+        assertEquals("Carol", confirm.get("name"));
+        assertEquals("No new faces", text(page, R.id.tv_add_face_index));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_add_face_actions).getVisibility());
     }
 
     // JOB 6: the AI service is unpaid unless the cloud says it is served; buying opens the service's page

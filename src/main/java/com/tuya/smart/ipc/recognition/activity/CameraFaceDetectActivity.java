@@ -80,14 +80,8 @@ public class CameraFaceDetectActivity extends BaseCameraActivity implements IFac
         viewPager.setAdapter(new FaceRecognitionViewPagerAdapter(getSupportFragmentManager(), this, 2, mDevId));
         showTab(R.id.tv_tab_aquaintance, 0);
         showTab(R.id.tv_tab_unaquaintance, 1);
-        findViewById(R.id.tv_face_records).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(CameraFaceDetectActivity.this, FaceRecognitionRecordActivity.class);
-                intent.putExtra("extra_camera_uuid", mDevId);
-                ActivityLauncher.start(CameraFaceDetectActivity.this, intent, 0, false);
-            }
-        });
+        openOnClick(R.id.tv_face_new, AddFaceActivity.class);
+        openOnClick(R.id.tv_face_records, FaceRecognitionRecordActivity.class);
         findViewById(R.id.tv_face_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,6 +100,17 @@ public class CameraFaceDetectActivity extends BaseCameraActivity implements IFac
                     ActivityLauncher.start(CameraFaceDetectActivity.this, FaceRecognitionMergeFaceActivity
                             .gotoMergeFaceActivity(CameraFaceDetectActivity.this, cur, currentList(cur)), 0, false);
                 }
+            }
+        });
+    }
+
+    private void openOnClick(int viewId, final Class<?> screen) {
+        findViewById(viewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(CameraFaceDetectActivity.this, screen);
+                intent.putExtra("extra_camera_uuid", mDevId);
+                ActivityLauncher.start(CameraFaceDetectActivity.this, intent, 0, false);
             }
         });
     }
