@@ -294,6 +294,24 @@ public class FaceRecognitionTest {
         assertEquals("Loading failed", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void nextRecordsPageStartsAfterTheRowsLeftOnceSomeAreDeleted() {
+        answer("tuya.m.ai.face.record.by.timerange.query", "{datas:[{id:'r1',createTime:1700000000},{id:'r2',createTime:1700000060},"
+                + "{id:'r3',createTime:1700000120}]}");
+        answer("tuya.m.ai.face.record.by.id.delete", "true");
+        FaceRecognitionRecordActivity records = open(FaceRecognitionRecordActivity.class, camIntent(FaceRecognitionRecordActivity.class));
+        records.findViewById(R.id.tv_edit_face).performClick();
+        RecyclerView rv = list(records.getWindow().getDecorView(), R.id.record_rv);
+        row(rv, 0).performClick();
+        records.findViewById(R.id.btn_delete).performClick();
+        idle();
+        records.findViewById(R.id.tv_edit_face_cancel).performClick();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 100);
+        rv.scrollBy(0, 5000);
+        assertEquals(2, sent("tuya.m.ai.face.record.by.timerange.query").get("offset"));
+    }
+
     private FaceRecognitionMemberActivity openMember(int faceType) {
         answer("tuya.m.ai.face.record.by.id.query", "{datas:[{id:'r1',createTime:1700000000,devName:'Door'},{id:'r2',createTime:1700000060,devName:'Door'}]}");
         return open(FaceRecognitionMemberActivity.class,

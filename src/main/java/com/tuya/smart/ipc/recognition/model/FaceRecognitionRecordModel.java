@@ -99,6 +99,7 @@ public class FaceRecognitionRecordModel extends BaseModel implements IFaceRecogn
                     public void onSuccess(BusinessResponse response, Boolean model, String s) {
                         if (model && faceRecordList.containsAll(deleteRecordList)) {
                             faceRecordList.removeAll(deleteRecordList);
+                            offset -= deleteRecordList.size();
                         }
                         mHandler.sendMessage(MessageFactory.create(model ? MSG_AI_DEL_RECOGNITION_RECORD_SUCCESS : MSG_AI_DEl_RECOGNITION_RECORD_FAILED, response != null ? response.getErrorMsg() : ""));
                     }
