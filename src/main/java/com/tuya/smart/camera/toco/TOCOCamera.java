@@ -605,6 +605,7 @@ public class TOCOCamera implements ITOCOCamera {
             L.d(TAG,"setConfig：  "+ ret + "value "+ value);
             if (ret == 0){
                 intercomVolume = Integer.parseInt(value);
+                CameraEventSender.sendSuccessEvent(mDeviceBean.getDevId(), CameraNotifyModel.ACTION.TOCO_SET_DEVICE_VOLUME, CameraNotifyModel.SUB_ACTION.VOLUME, System.identityHashCode(TOCOCamera.this));
             } else {
                 CameraEventSender.sendFailEvent(mDeviceBean.getDevId(), CameraNotifyModel.ACTION.TOCO_SET_DEVICE_VOLUME, CameraNotifyModel.SUB_ACTION.VOLUME, "1005", "set config failed", System.identityHashCode(TOCOCamera.this));
             }

@@ -6,6 +6,7 @@ import com.tuya.smart.cmera.uiview.R;
 import com.tuyasmart.stencil.base.activity.BaseActivity;
 
 import unnamed.LoadingUtils;
+import unnamed.ToastUtils;
 
 /**
  * A camera screen: it reads the camera's device id from "extra_camera_uuid" and knows whether it is in front.
@@ -50,5 +51,9 @@ public abstract class BaseCameraActivity extends BaseActivity {
 
     public void hideLoading() {
         LoadingUtils.hideLoading();
+    }
+
+    public void showToast(int resId) {
+        ToastUtils.show(this, resId);
     }
 }

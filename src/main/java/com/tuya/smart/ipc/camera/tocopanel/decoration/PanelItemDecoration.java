@@ -3,6 +3,9 @@ package com.tuya.smart.ipc.camera.tocopanel.decoration;
 import android.content.Context;
 import android.support.annotation.Nullable;
 
+import com.tuya.smart.cmera.uiview.decoration.Y_Divider;
+import com.tuya.smart.cmera.uiview.decoration.Y_DividerBuilder;
+import com.tuya.smart.cmera.uiview.decoration.Y_DividerItemDecoration;
 import com.tuya.smart.ipc.camera.tocopanel.R;
 
 import unnamed.AppContextHolder;

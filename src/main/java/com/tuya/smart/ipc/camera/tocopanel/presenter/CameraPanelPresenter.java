@@ -177,6 +177,7 @@ public class CameraPanelPresenter extends BasePresenter {
             int muteValue = mModel.getMuteValue();
             mView.setBtMuteStatus(muteValue);
             displayWifi();
+            getIFrameCallback();
         } else {
             L.d(TAG, TAG + msg.obj);
             mView.startErrorVideoLoading(R.string.ipc_status_stream_failed);

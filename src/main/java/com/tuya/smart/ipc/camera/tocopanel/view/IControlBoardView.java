@@ -1,0 +1,6 @@
+package com.tuya.smart.ipc.camera.tocopanel.view;
+
+public interface IControlBoardView {
+
+    void updateUIStatus();
+}
