@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.tuya.smart.camera.toco.ITOCOCamera;
 import com.tuya.smart.camera.toco.TOCOCameraManager;
 import com.tuya.smart.ipc.camera.tocopanel.activity.TOCOCameraPanelActivity;
 import com.tuya.smart.ipc.camera.tocopanel.activity.TOCOCameraPlaybackActivity;
@@ -153,13 +154,13 @@ public class TocoPanelTest {
     public void playbackListsTheDaysRecordingsAndPlaysTheFirst() throws Exception {
         TOCOCameraPlaybackActivity playback = open(TOCOCameraPlaybackActivity.class);
         final RecyclerView rows = playback.findViewById(R.id.rv_rec_timer);
-        final View loading = playback.findViewById(R.id.lv_video_loading);
-        await(() -> rows.getChildCount() == 2 && loading.getVisibility() == View.GONE);
+        final ITOCOCamera camera = TOCOCameraManager.generateTOCOCamera(playback, null);
+        await(() -> rows.getChildCount() == 2 && camera.isPlayback() && !camera.getPlaybackDataMonthCache().isEmpty());
         assertNotNull(withText(rows.getChildAt(0), "07:15:02"));
         assertNotNull(withText(rows.getChildAt(0), "Doorbell"));
         assertNotNull(withText(rows.getChildAt(1), "Motion detected"));
         assertTrue(rows.getChildAt(0).isSelected());
-        assertEquals(1, TOCOCameraManager.generateTOCOCamera(playback, null).getPlaybackDataMonthCache().size());
+        assertEquals("[" + TODAY.substring(6) + "]", camera.getPlaybackDataMonthCache().get(TODAY.substring(0, 6)).toString());
     }
 
     @Test

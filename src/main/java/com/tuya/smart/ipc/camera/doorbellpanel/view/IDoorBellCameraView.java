@@ -1,0 +1,10 @@
+package com.tuya.smart.ipc.camera.doorbellpanel.view;
+
+public interface IDoorBellCameraView {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void gotoDoorBellCameraPlaybackActivity();
+}
