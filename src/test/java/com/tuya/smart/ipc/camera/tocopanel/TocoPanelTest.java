@@ -34,6 +34,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.UrlBuilder;
 import unnamed.UrlRouter;
@@ -135,6 +136,8 @@ public class TocoPanelTest {
         File[] clips = new File(Environment.getExternalStorageDirectory(), "Camera").listFiles();
         assertEquals(1, clips.length);
         assertTrue(clips[0].getName().endsWith(".mp4"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals("00:02", ((TextView) time).getText().toString());
 
         record.performClick();
         await(() -> time.getVisibility() == View.GONE);
