@@ -6,16 +6,20 @@ package com.tuya.smart.home.sdk;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.home.sdk.bean.RoomBean;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class TuyaHomeDataManager {
 
     private JSONObject loaded;
     private final Map<String, DeviceBean> devices = new LinkedHashMap<>();
+    private final List<RoomBean> rooms = new ArrayList<>();
 
     synchronized Map<String, DeviceBean> devices() {
         if (loaded != TuyaSdk.getData()) {
@@ -26,6 +30,11 @@ public class TuyaHomeDataManager {
             for (int i = 0; list != null && i < list.size(); i++) {
                 DeviceBean bean = list.getObject(i, DeviceBean.class);
                 devices.put(bean.getDevId(), bean);
+            }
+            rooms.clear();
+            JSONArray roomList = home == null ? null : home.getJSONArray("rooms");
+            for (int i = 0; roomList != null && i < roomList.size(); i++) {
+                rooms.add(roomList.getObject(i, RoomBean.class));
             }
         }
         return devices;
@@ -39,5 +48,27 @@ public class TuyaHomeDataManager {
 
     public DeviceBean getDeviceBean(String devId) {
         return devices().get(devId);
+    }
+
+    /** The devices of the home (none for another home). */
+    public List<DeviceBean> getHomeDeviceList(long homeId) {
+        return homeId == getHomeId() ? new ArrayList<>(devices().values()) : new ArrayList<DeviceBean>();
+    }
+
+    /** The rooms of the home (none for another home); the live ones, which TuyaRoom changes. */
+    public List<RoomBean> getHomeRoomList(long homeId) {
+        devices();
+        return homeId == getHomeId() ? rooms : new ArrayList<RoomBean>();
+    }
+
+    /** The room that the device is in, null when it is in none. */
+    public RoomBean getDeviceRoomBean(String devId) {
+        devices();
+        for (RoomBean room : rooms) {
+            if (room.getDeviceIds().contains(devId)) {
+                return room;
+            }
+        }
+        return null;
     }
 }

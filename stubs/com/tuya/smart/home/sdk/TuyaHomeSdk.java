@@ -4,7 +4,11 @@
  */
 package com.tuya.smart.home.sdk;
 
+import com.tuya.smart.home.sdk.api.ITuyaHome;
+import com.tuya.smart.home.sdk.api.ITuyaRoom;
 import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.api.ITuyaGateway;
+import com.tuya.smart.sdk.api.ITuyaOta;
 
 public class TuyaHomeSdk {
 
@@ -16,5 +20,21 @@ public class TuyaHomeSdk {
 
     public static ITuyaDevice newDeviceInstance(String devId) {
         return new TuyaDevice(devId);
+    }
+
+    public static ITuyaOta newOTAInstance(String devId) {
+        return new TuyaOta(devId);
+    }
+
+    public static ITuyaHome newHomeInstance(long homeId) {
+        return new TuyaHome(homeId);
+    }
+
+    public static ITuyaRoom newRoomInstance(long roomId) {
+        return new TuyaRoom(roomId);
+    }
+
+    public static ITuyaGateway newGatewayInstance(String devId) {
+        return new TuyaGateway(devId);
     }
 }

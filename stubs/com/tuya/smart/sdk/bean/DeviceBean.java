@@ -6,7 +6,9 @@
 package com.tuya.smart.sdk.bean;
 
 import com.tuya.smart.android.device.bean.SchemaBean;
+import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,6 +26,9 @@ public class DeviceBean {
     private ProductBean productBean = new ProductBean();
     private Map<String, SchemaBean> schemaMap = new LinkedHashMap<>();
     private Map<String, Object> dps = new HashMap<>();
+    private Map<String, String> dpName = new HashMap<>();
+    private String parentId;
+    private List<UpgradeInfoBean> upgradeInfo = new ArrayList<>();
 
     public String getDevId() {
         return devId;
@@ -109,5 +114,32 @@ public class DeviceBean {
 
     public void setDps(Map<String, Object> dps) {
         this.dps = dps;
+    }
+
+    /** The names that the user gave to DPs, DP id to name. */
+    public Map<String, String> getDpName() {
+        return dpName;
+    }
+
+    public void setDpName(Map<String, String> dpName) {
+        this.dpName = dpName;
+    }
+
+    /** The gateway that a sub-device hangs on (its devId), null for a device of its own. */
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    /** The stand-in's own: the device's firmware states, which TuyaOta upgrades. */
+    public List<UpgradeInfoBean> getUpgradeInfo() {
+        return upgradeInfo;
+    }
+
+    public void setUpgradeInfo(List<UpgradeInfoBean> upgradeInfo) {
+        this.upgradeInfo = upgradeInfo;
     }
 }

@@ -6,6 +6,16 @@ package com.tuya.smart.sdk.bean;
 public class ProductBean {
 
     private UiInfo uiInfo = new UiInfo();
+    private int capability;
+
+    /** What the product can do (0x1001 a Zigbee gateway, 0x4001 a 433 gateway ...). */
+    public int getCapability() {
+        return capability;
+    }
+
+    public void setCapability(int capability) {
+        this.capability = capability;
+    }
 
     public UiInfo getUiInfo() {
         return uiInfo;

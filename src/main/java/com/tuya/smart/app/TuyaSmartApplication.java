@@ -8,6 +8,8 @@ import com.tuya.smart.bugly.BuglyApp;
 import com.tuya.smart.bugly.BuglyPipleLine;
 import com.tuya.smart.camera.base.service.IPCDebugtoolServiceImpl;
 import com.tuya.smart.camera.utils.ActivityUtils;
+import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.commonbiz.family.FamilyServiceImpl;
 import com.tuya.smart.ipc.camera.debugtool.api.IPCDebugToolService;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -34,6 +36,7 @@ public class TuyaSmartApplication extends Application {
         ActivityUtils.init(this);
         Fresco.initialize(this);
         ServiceManager.getInstance().registerService(IPCDebugToolService.class.getName(), new IPCDebugtoolServiceImpl());
+        ServiceManager.getInstance().registerService(AbsFamilyService.class.getName(), new FamilyServiceImpl());
         for (AbstractPipeLine pipeLine : Arrays.<AbstractPipeLine>asList(new BuglyPipleLine())) {
             pipeLine.run();
         }

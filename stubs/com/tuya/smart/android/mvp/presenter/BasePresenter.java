@@ -18,6 +18,10 @@ public class BasePresenter implements Handler.Callback {
         mHandler = new SafeHandler(this);
     }
 
+    public BasePresenter() {
+        mHandler = new SafeHandler(this);
+    }
+
     @Override
     public boolean handleMessage(Message msg) {
         return false;

@@ -184,7 +184,7 @@ public class OTAInfoFragment extends OTABaseFragment {
                 if (newVersion) {
                     mNewFirmwareVTv.setText(getResources().getString(R.string.ipc_firmware_new_version_txt) + upgradeInfoBean.getVersion());
                     mDescTv.setText(getResources().getString(R.string.ipc_firmware_update_log)+"\n"+upgradeInfoBean.getDesc());
-                    if (upgradeInfoBean.getLastUpgradeTime() == 0) {
+                    if (upgradeInfoBean.getFirmwareDeployTime() == 0) {
                         //设备从未升级过
                         mNewPublishDTv.setText(getResources().getString(R.string.ipc_firmware_update_time_txt) + getResources().getString(R.string.ipc_firmware_last_update_never));
                     } else {
