@@ -2,7 +2,8 @@
  * Stand-in for a Wi-Fi device's firmware upgrade (the Tuya SDK's ITuyaOta). The device's firmware states are the
  * "upgradeInfo" list of its entry in the home data. startOta upgrades the firmware that has a new version: the
  * device downloads and installs it in steps, reporting its progress on the main looper, then runs the new version
- * (status 0, last upgrade now). A device that is offline, or goes offline on the way, fails the upgrade.
+ * (status 0, last upgrade now). A device that is offline, or goes offline on the way, fails the upgrade. Like a
+ * real device, it reports to the listener of every ITuyaOta of the device, not only to the one that started it.
  */
 package com.tuya.smart.home.sdk;
 
@@ -16,11 +17,14 @@ import com.tuya.smart.sdk.api.ITuyaOta;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class TuyaOta implements ITuyaOta {
 
     static final int STEP = 20;
-    static final long STEP_MS = 300;
+    static final long STEP_MS = 1000;
+
+    private static final List<TuyaOta> INSTANCES = new ArrayList<>();
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String devId;
@@ -45,6 +49,20 @@ public class TuyaOta implements ITuyaOta {
     @Override
     public void setOtaListener(IOtaListener listener) {
         this.listener = listener;
+        if (!INSTANCES.contains(this)) {
+            INSTANCES.add(this);
+        }
+    }
+
+    /** The listeners of the device's ITuyaOta instances. */
+    private List<IOtaListener> listeners() {
+        List<IOtaListener> result = new ArrayList<>();
+        for (TuyaOta ota : INSTANCES) {
+            if (ota.devId.equals(devId) && ota.listener != null) {
+                result.add(ota.listener);
+            }
+        }
+        return result;
     }
 
     @Override
@@ -68,14 +86,14 @@ public class TuyaOta implements ITuyaOta {
         handler.postDelayed(() -> {
             if (!Boolean.TRUE.equals(bean.getIsOnline())) {
                 info.setUpgradeStatus(1);
-                if (listener != null) {
-                    listener.onFailure(info.getType(), "DEV_OFFLINE", devId + " is offline");
+                for (IOtaListener each : listeners()) {
+                    each.onFailure(info.getType(), "DEV_OFFLINE", devId + " is offline");
                 }
                 return;
             }
             int next = Math.min(100, progress + STEP);
-            if (listener != null) {
-                listener.onProgress(info.getType(), next);
+            for (IOtaListener each : listeners()) {
+                each.onProgress(info.getType(), next);
             }
             if (next < 100) {
                 step(bean, info, next);
@@ -85,8 +103,8 @@ public class TuyaOta implements ITuyaOta {
                 info.setCurrentVersion(info.getVersion());
                 info.setUpgradeStatus(0);
                 info.setLastUpgradeTime(System.currentTimeMillis() / 1000);
-                if (listener != null) {
-                    listener.onSuccess(info.getType());
+                for (IOtaListener each : listeners()) {
+                    each.onSuccess(info.getType());
                 }
             }, STEP_MS);
         }, STEP_MS);
@@ -95,5 +113,6 @@ public class TuyaOta implements ITuyaOta {
     @Override
     public void onDestroy() {
         listener = null;
+        INSTANCES.remove(this);
     }
 }

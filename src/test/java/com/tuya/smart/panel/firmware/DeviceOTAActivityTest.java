@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -48,11 +49,19 @@ public class DeviceOTAActivityTest {
         TuyaSdk.load(new String(Files.readAllBytes(Paths.get("stubs/data.json")), StandardCharsets.UTF_8));
     }
 
-    private Activity open(String devId) {
+    private ActivityController<DeviceOTAActivity> start(String devId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceOTAActivity.class).putExtra("devId", devId);
-        Activity activity = Robolectric.buildActivity(DeviceOTAActivity.class, intent).setup().get();
+        ActivityController<DeviceOTAActivity> controller = Robolectric.buildActivity(DeviceOTAActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller;
+    }
+
+    private Activity open(String devId) {
+        return start(devId).get();
+    }
+
+    private static String title(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_ota_title)).getText().toString();
     }
 
     private UpgradeInfoBean firmware() {
@@ -66,7 +75,7 @@ public class DeviceOTAActivityTest {
         assertEquals("Update now", ((TextView) activity.findViewById(R.id.tv_ota_update)).getText().toString());
 
         openDownloadPage(activity);
-        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1050, TimeUnit.MILLISECONDS);
         TextProgressBar bar = activity.findViewById(R.id.pb_tranfer);
         assertEquals(20, bar.getProgress());
         assertEquals(2, firmware().getUpgradeStatus());
@@ -82,10 +91,10 @@ public class DeviceOTAActivityTest {
     private static void openDownloadPage(Activity activity) {
         activity.findViewById(R.id.tv_ota_update).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Before you update", ((TextView) activity.findViewById(R.id.tv_ota_title)).getText().toString());
+        assertEquals("Before you update", title(activity));
         activity.findViewById(R.id.tv_ota_again).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Downloading the update", ((TextView) activity.findViewById(R.id.tv_ota_title)).getText().toString());
+        assertEquals("Downloading the update", title(activity));
     }
 
     @Test
@@ -94,7 +103,7 @@ public class DeviceOTAActivityTest {
         openDownloadPage(activity);
         DeviceBean device = TuyaHomeSdk.getDataInstance().getDeviceBean(SW);
         device.setIsOnline(false);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -106,10 +115,23 @@ public class DeviceOTAActivityTest {
     }
 
     @Test
-    public void anUpgradingDeviceOpensOnTheDownloadPageAndAnUnknownOneCloses() {
-        firmware().setUpgradeStatus(2);
-        Activity activity = open(SW);
-        assertEquals("Downloading the update", ((TextView) activity.findViewById(R.id.tv_ota_title)).getText().toString());
+    public void aReopenedUpgradeResumesWhereItWasAndAnUnknownDeviceCloses() {
+        ActivityController<DeviceOTAActivity> first = start(SW);
+        openDownloadPage(first.get());
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
+        first.pause().stop().destroy();
+        ActivityController<DeviceOTAActivity> second = start(SW);
+        assertEquals("Downloading the update", title(second.get()));
+        assertEquals(40, ((TextProgressBar) second.get().findViewById(R.id.pb_tranfer)).getProgress());
+        ShadowLooper.idleMainLooper(2700, TimeUnit.MILLISECONDS);
+        assertEquals("Installing the update", title(second.get()));
+        second.pause().stop().destroy();
+
+        Activity third = open(SW);
+        assertEquals("Installing the update", title(third));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(third.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(third).getResultCode());
 
         Activity unknown = open("no-such-device");
         assertTrue(unknown.isFinishing());

@@ -67,8 +67,8 @@ public abstract class OTAActivity extends BaseActivity implements OTABaseFragmen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ota_activity_ota);
-        initView();
         initData();
+        initView();
     }
 
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.tuya.ota.R;
@@ -68,7 +69,8 @@ public class DownloadingFragment extends OTABaseFragment implements IDownloadPac
         mSetTv.setVisibility(View.GONE);
         mTransferProgressBar.setVisibility(View.VISIBLE);
         mTransferProgressBar.setText(getContext().getString(R.string.ota_downloading_without_dot));
-        mTransferProgressBar.setProgress(getArguments().getInt(PROGRESS, 0));
+        String progress = getArguments().getString(PROGRESS, "0");
+        mTransferProgressBar.setProgress(TextUtils.isDigitsOnly(progress) ? Integer.parseInt(progress) : 0);
         mTransferProgressBar.setMax(100);
         if (getArguments().getBoolean(STATUS_THEME)) {
             mTransferProgressBar.setPaintColor(Color.WHITE);
@@ -109,14 +111,14 @@ public class DownloadingFragment extends OTABaseFragment implements IDownloadPac
     public void downloadProgress(int type, int progress) {
         downloadingPresenter.updateProgress(progress);
         mTransferProgressBar.setProgress(progress);
+        //存储升级的进度
+        OTAStatusCache.statuses.put(devId,progress+"");
 
         if (progress == 100) {
             //开始安装，升级
             mListener.onFragmentInteraction(Uri.parse("ota://install/"));
         }
 
-        //存储升级的进度
-        OTAStatusCache.statuses.put(devId,progress+"");
     }
 
 
