@@ -89,6 +89,26 @@ public class PanelBaseTest {
     }
 
     @Test
+    public void onlyBoolSwitchesButSwitchAllMakePagesAndOverSixMakeNone() {
+        StringBuilder seven = new StringBuilder();
+        for (int i = 1; i <= 7; i++) {
+            seven.append(i > 1 ? "," : "").append("{'id':'").append(i).append("','code':'switch_").append(i).append("','schemaType':'bool'}");
+        }
+        TuyaSdk.load("{'home':{'homeId':7,'devices':["
+                + "{'devId':'one','name':'One','schema':[{'id':'1','code':'switch_1','name':'Main','schemaType':'bool'},"
+                + "{'id':'2','code':'switch_all','schemaType':'bool'},{'id':'3','code':'switch_mode','schemaType':'enum','range':['a']}],'dps':{}},"
+                + "{'devId':'seven','name':'Seven','schema':[" + seven + "],'dps':{}}]}}");
+        IMultiDevLinkView view = new IMultiDevLinkView() {
+            @Override
+            public void currentPosition(int position) {
+            }
+        };
+        ViewPager pager = new ViewPager(RuntimeEnvironment.getApplication());
+        assertEquals(1, new DevMultiLinkPresenter(RuntimeEnvironment.getApplication(), view, pager, "one").getMultiFragments().size());
+        assertEquals(0, new DevMultiLinkPresenter(RuntimeEnvironment.getApplication(), view, pager, "seven").getFragments().size());
+    }
+
+    @Test
     public void theRoomPickerMovesTheDeviceAndReturnsItsRoom() {
         TuyaSdk.load(HOME);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfigPositionActivity.class)
