@@ -4,7 +4,10 @@
  */
 package com.tuya.smart.home.sdk;
 
+import com.tuya.smart.home.sdk.api.ITuyaRoom;
 import com.tuya.smart.sdk.api.ITuyaDevice;
+import com.tuya.smart.sdk.api.ITuyaGateway;
+import com.tuya.smart.sdk.api.ITuyaOta;
 
 public class TuyaHomeSdk {
 
@@ -28,5 +31,17 @@ public class TuyaHomeSdk {
 
     public static TuyaServer getServerInstance() {
         return new TuyaServer();
+    }
+
+    public static ITuyaOta newOTAInstance(String devId) {
+        return new TuyaOta(devId);
+    }
+
+    public static ITuyaRoom newRoomInstance(long roomId) {
+        return new TuyaRoom(roomId);
+    }
+
+    public static ITuyaGateway newGatewayInstance(String devId) {
+        return new TuyaGateway(devId);
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Tuya home SDK's HomeBean: a home with its devices and groups, as the data's "home" gives them.
+ * Stand-in for the Tuya home SDK's HomeBean: a home with its devices, groups and rooms, as the data's "home" gives
+ * them, and whether the user administers it.
  */
 package com.tuya.smart.home.sdk.bean;
 
@@ -12,14 +13,19 @@ public class HomeBean {
 
     private final long homeId;
     private final String name;
+    private final boolean admin;
     private final List<DeviceBean> deviceList;
     private final List<GroupBean> groupList;
+    private final List<RoomBean> rooms;
 
-    public HomeBean(long homeId, String name, List<DeviceBean> deviceList, List<GroupBean> groupList) {
+    public HomeBean(long homeId, String name, boolean admin, List<DeviceBean> deviceList, List<GroupBean> groupList,
+                    List<RoomBean> rooms) {
         this.homeId = homeId;
         this.name = name;
+        this.admin = admin;
         this.deviceList = deviceList;
         this.groupList = groupList;
+        this.rooms = rooms;
     }
 
     public long getHomeId() {
@@ -30,11 +36,19 @@ public class HomeBean {
         return name;
     }
 
+    public boolean isAdmin() {
+        return admin;
+    }
+
     public List<DeviceBean> getDeviceList() {
         return deviceList;
     }
 
     public List<GroupBean> getGroupList() {
         return groupList;
+    }
+
+    public List<RoomBean> getRooms() {
+        return rooms;
     }
 }
