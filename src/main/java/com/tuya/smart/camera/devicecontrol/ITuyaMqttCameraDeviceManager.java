@@ -270,4 +270,6 @@ public interface ITuyaMqttCameraDeviceManager extends ITuyaMqttCameraDeviceContr
 
     /** 重启设备 (DP 162) */
     void restartDevice();
+
+    void setSoundSensitivityMode(SoundSensitivityMode mode);
 }

@@ -834,4 +834,9 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     public void restartDevice() {
         publish(mRestart, true);
     }
+
+    @Override
+    public void setSoundSensitivityMode(SoundSensitivityMode mode) {
+        setSoundSensitivity(mode);
+    }
 }

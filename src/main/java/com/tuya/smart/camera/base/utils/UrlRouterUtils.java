@@ -12,10 +12,10 @@ import unnamed.UrlRouter;
  */
 public class UrlRouterUtils {
 
-    public static final String TARGET_FACE_RECOGNITION = "ipc_face_recognition";
+    public static final String TARGET_FACE_RECOGNITION = "camera_face_recognition";
     public static final String TARGET_CAMERA_FIRMWARE = "ipc_camera_firmware";
     public static final String TARGET_OLD_MOTION_MONITOR = "ipc_old_motion_monitor";
-    public static final String TARGET_TOCO_DEVICE_VOLUME = "ipc_toco_device_volume";
+    public static final String TARGET_TOCO_DEVICE_VOLUME = "camera_toco_volume";
 
     private static void route(Context context, String target, String devId) {
         Bundle bundle = new Bundle();

@@ -4,7 +4,7 @@ import com.tuya.smart.ipc.old.panelmore.R;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import unnamed.AppContextHolder;
-import unnamed.EchoUtils;
+import unnamed.EchoSupport;
 
 public class FuncEcho extends DevFunc {
 
@@ -12,7 +12,7 @@ public class FuncEcho extends DevFunc {
 
     public FuncEcho(int more,DeviceBean deviceBean){
         super(more);
-        mIsSupportEcho = EchoUtils.isSupportEcho(AppContextHolder.getAppContext(),deviceBean);
+        mIsSupportEcho = EchoSupport.isEchoSupported(AppContextHolder.getAppContext(),deviceBean);
     }
     @Override
     public boolean isSupport() {
