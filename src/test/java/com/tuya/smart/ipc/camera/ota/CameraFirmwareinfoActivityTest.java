@@ -66,8 +66,8 @@ public class CameraFirmwareinfoActivityTest {
     public void checksOffersAndUpgradesUntilDone() {
         CameraFirmwareinfoActivity activity = open(CAM);
         List<String> texts = ScreenTexts.of(activity);
-        assertTrue(texts.toString(), texts.contains("Current version 1.2.0"));
-        assertTrue(texts.toString(), texts.contains("New version  1.3.0"));
+        assertTrue(texts.toString(), texts.contains("Current version:  1.2.0"));
+        assertTrue(texts.toString(), texts.contains("New version:   1.3.0"));
         assertTrue(texts.contains("Steadier night vision"));
 
         ScreenTexts.click(activity, "Upgrade now");

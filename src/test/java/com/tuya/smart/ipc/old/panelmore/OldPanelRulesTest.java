@@ -121,7 +121,7 @@ public class OldPanelRulesTest {
         MotionMonitorModel model = open(new MotionMonitorModel(context, handler, CAM));
         List<IDisplayableItem> rows = model.getListShowData();
         assertEquals(Arrays.asList("Motion detection alarm", "Detection time", "All day", "Scheduled", "Sensitivity", "Low sensitivity",
-                "Medium sensitivity", "High sensitivity", "Alarm interval", "1hour", "5minutes", "10minutes"), titles(rows));
+                "Medium sensitivity", "High sensitivity", "Alarm interval", "1hour", "5" + context.getString(com.tuya.smart.ipc.old.panelmore.R.string.ipc_motion_time_unit_mins), "10" + context.getString(com.tuya.smart.ipc.old.panelmore.R.string.ipc_motion_time_unit_mins)), titles(rows));
         assertTrue(((CheckItem) item(rows, "FuncMotionMonitorSeparation5")).isChecked());
 
         model.onOperate("FuncMotionMonitorSensitivityLOW", ICameraFunc.OPERATE_TYPE.CHECK, true);
@@ -160,7 +160,7 @@ public class OldPanelRulesTest {
         CameraElectricModel model = open(new CameraElectricModel(context, handler, CAM));
         List<IDisplayableItem> rows = model.getListShowData();
         assertEquals("Charging", ((CheckClickItem) item(rows, "ELECTRIC")).getSubTitle());
-        assertEquals("Wired power", ((CheckClickItem) item(rows, "ELECTRIC_MODE")).getSubTitle());
+        assertEquals("Plugged in", ((CheckClickItem) item(rows, "ELECTRIC_MODE")).getSubTitle());
         assertEquals("20%", ((CheckClickItem) item(rows, "ELECTRIC_LOW_POWER_TIP")).getSubTitle());
 
         model.setLowPowerLevelValue(30);

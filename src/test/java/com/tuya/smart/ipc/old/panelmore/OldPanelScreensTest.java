@@ -140,12 +140,12 @@ public class OldPanelScreensTest {
     @Test
     public void soundScreenTurnsDetectionOnThenSetsItsSensitivity() {
         CameraSoundCheckActivity screen = open(CameraSoundCheckActivity.class);
-        assertEquals(Arrays.asList("Sound detection alarm"), texts(screen));
+        assertEquals(Arrays.asList("Sound detection"), texts(screen));
 
-        flip(screen, "Sound detection alarm", true);
+        flip(screen, "Sound detection", true);
         assertEquals(true, dps().get("139"));
-        assertEquals("Done", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("Sound detection alarm", "Sound sensitivity", "High", "Low"), texts(screen));
+        assertEquals("Succeeded", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Sound detection", "Sound sensitivity", "High", "Low"), texts(screen));
         assertTrue(row(screen, "High").findViewById(R.id.item_check).isShown());
 
         tap(screen, "Low");
@@ -160,7 +160,7 @@ public class OldPanelScreensTest {
         assertTrue(screen.findViewById(R.id.rv_setting_list).isShown());
         List<String> shown = texts(screen);
         assertEquals(Arrays.asList("SD card storage", "Total", "30000", "Used", "1200", "Free", "28800",
-                "Record to SD card", "Recording mode", "Event recording", "Continuous recording", "Format SD card"), shown);
+                "Local recording", "Recording mode", "Event recording", "Continuous recording", "Format SD card"), shown);
 
         tap(screen, "Format SD card");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -169,7 +169,7 @@ public class OldPanelScreensTest {
         ShadowLooper.idleMainLooper();
         assertEquals(true, dps().get("111"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        assertEquals("SD card formatted", ShadowToast.getTextOfLatestToast());
+        assertEquals("The SD card was formatted", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -182,7 +182,7 @@ public class OldPanelScreensTest {
                 messages.add(((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
             }
         }
-        assertEquals(Arrays.asList("The SD card is damaged", "No SD card found in the camera"), messages);
+        assertEquals(Arrays.asList("The SD card cannot be read", "No SD card"), messages);
         assertFalse(screen.findViewById(R.id.rv_setting_list).isShown());
     }
 

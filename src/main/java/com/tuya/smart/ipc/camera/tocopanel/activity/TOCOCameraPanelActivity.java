@@ -183,7 +183,7 @@ public class TOCOCameraPanelActivity extends BaseCameraActivity implements ICame
     public void showElectricView(int strResId, String value, int iconResId) {
         mElectricView.setVisibility(View.VISIBLE);
         mIvElectric.setImageResource(iconResId);
-        mTvElectric.setText(getString(strResId, value));
+        mTvElectric.setText(getString(strResId) + " " + value);
     }
 
     @Override
