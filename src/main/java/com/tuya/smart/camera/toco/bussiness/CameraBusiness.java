@@ -21,4 +21,13 @@ public class CameraBusiness extends Business {
         asyncRequest(builder, CameraInfoBean.class, listener);
     }
 
+    /**
+     * Whether the device's cloud storage is served (paid for): a Boolean.
+     */
+    public void requestCloudStorageServiced(String devId, Business.ResultListener<Boolean> listener) {
+        ApiParams builder = new ApiParams(API_CLOUD_STORAGE_SERVICED, "1.0");
+        builder.putPostData("instanceId", devId);
+        builder.setSessionRequire(true);
+        asyncRequestBoolean(builder, listener);
+    }
 }
