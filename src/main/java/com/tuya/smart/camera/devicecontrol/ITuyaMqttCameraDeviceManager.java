@@ -240,6 +240,8 @@ public interface ITuyaMqttCameraDeviceManager extends ITuyaMqttCameraDeviceContr
 
     Object getSDStorageValue();
 
+    Object getSDStatusValue();
+
     void setSoundSensitivityMode(SoundSensitivityMode mode);
 
     void enableSDCardRecordSwitch(boolean open);

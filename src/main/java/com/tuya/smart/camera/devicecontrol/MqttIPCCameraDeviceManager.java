@@ -764,6 +764,11 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     }
 
     @Override
+    public Object getSDStatusValue() {
+        return mSDStatus.getCurValue();
+    }
+
+    @Override
     public void setSoundSensitivityMode(SoundSensitivityMode mode) {
         publish(mSoundSensitivity, mode.getDpValue());
     }

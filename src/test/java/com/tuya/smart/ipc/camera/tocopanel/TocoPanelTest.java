@@ -90,7 +90,7 @@ public class TocoPanelTest {
         return controller.get();
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
+    public static void await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
