@@ -115,6 +115,10 @@ public class CameraCloudModel extends BaseModel implements ICameraCloudModel {
         return null;
     }
 
+    /**
+     * Turns the sound off or on (2024 with the new value, 1 = off); the presenter calls it once as it starts, so a
+     * cloud video starts without sound.
+     */
     @Override
     public void setMuteValue() {
         int mute = mMute == 1 ? 0 : 1;
