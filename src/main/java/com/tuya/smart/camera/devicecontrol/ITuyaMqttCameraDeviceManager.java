@@ -256,6 +256,8 @@ public interface ITuyaMqttCameraDeviceManager extends ITuyaMqttCameraDeviceContr
 
     void setSoundSensitivity(SoundSensitivityMode mode);
 
+    Object getSDStatusValue();
+
     void enableSDCardRecordSwitch(boolean open);
 
     /** SD 卡容量 "总容量|已用|剩余" (KB) */

@@ -771,6 +771,11 @@ public class MqttIPCCameraDeviceManager implements ITuyaMqttCameraDeviceManager 
     }
 
     @Override
+    public Object getSDStatusValue() {
+        return mSDStatus.getCurValue();
+    }
+
+    @Override
     public boolean isStatusLightOpen() {
         return isOpen(mStatusLight);
     }
