@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.ipc.recognition.R;
+import com.tuya.smart.ipc.recognition.bean.FaceRecordAllBean;
 import com.tuya.smart.ipc.recognition.bean.FaceRecordBean;
 import com.tuya.smart.ipc.recognition.model.FaceRecognitionRecordModel;
 import com.tuya.smart.ipc.recognition.model.IFaceRecognitionRecordModel;
@@ -36,7 +37,7 @@ public class FaceRecognitionRecordPresenter extends BasePresenter {
                 recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
                 break;
             case 11002:
-                recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
+                recognitionRecordView.loadFaceRecord(new ArrayList<FaceRecordAllBean>());
                 recognitionRecordView.showTip(mContext.getString(R.string.load_error));
                 break;
             case 11003:
