@@ -16,24 +16,12 @@ public class DeviceScanConfigBean {
         return deviceType;
     }
 
-    public void setDeviceType(int deviceType) {
-        this.deviceType = deviceType;
-    }
-
     public String getDeviceConfigIcon() {
         return deviceConfigIcon;
     }
 
-    public void setDeviceConfigIcon(String deviceConfigIcon) {
-        this.deviceConfigIcon = deviceConfigIcon;
-    }
-
     public String getDeviceConfigName() {
         return deviceConfigName;
-    }
-
-    public void setDeviceConfigName(String deviceConfigName) {
-        this.deviceConfigName = deviceConfigName;
     }
 
     public boolean isSelected() {
@@ -46,9 +34,5 @@ public class DeviceScanConfigBean {
 
     public int getConfigStatus() {
         return configStatus;
-    }
-
-    public void setConfigStatus(int configStatus) {
-        this.configStatus = configStatus;
     }
 }
