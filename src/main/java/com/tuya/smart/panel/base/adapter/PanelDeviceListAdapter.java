@@ -21,13 +21,11 @@ import java.util.List;
 public class PanelDeviceListAdapter extends RecyclerView.Adapter<PanelDeviceListAdapter.ViewHolder> {
 
     private final Context mContext;
-    private final List<String> mStyleNames;
     private final List<DeviceBean> mDevices = new ArrayList<>();
     private OnItemClickListener mListener;
 
     public PanelDeviceListAdapter(Context context, List<String> styleNames, long roomId) {
         mContext = context;
-        mStyleNames = styleNames;
         long homeId = TuyaHomeSdk.getDataInstance().getHomeId();
         for (DeviceBean bean : TuyaHomeSdk.getDataInstance().getHomeDeviceList(homeId)) {
             RoomBean room = TuyaHomeSdk.getDataInstance().getDeviceRoomBean(bean.getDevId());
