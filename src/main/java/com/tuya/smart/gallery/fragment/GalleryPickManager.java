@@ -1,7 +1,7 @@
 package com.tuya.smart.gallery.fragment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 /**
  * The photos picked in the gallery (at most maxCount), and the listener told of image taps and pick changes.
@@ -10,7 +10,7 @@ public class GalleryPickManager {
 
     private final int maxCount;
     private final OnPickListener pickListener;
-    private final Map<Long, PickedImage> picked = new LinkedHashMap<>();
+    private final Set<Long> picked = new LinkedHashSet<>();
 
     public GalleryPickManager(int maxCount, OnPickListener pickListener) {
         this.maxCount = maxCount;
@@ -22,7 +22,7 @@ public class GalleryPickManager {
     }
 
     public boolean isPicked(long id) {
-        return picked.containsKey(id);
+        return picked.contains(id);
     }
 
     public boolean canPickMore() {
@@ -35,7 +35,7 @@ public class GalleryPickManager {
 
     public void pick(long id, String path, int orientation) {
         if (canPickMore() || isPicked(id)) {
-            picked.put(id, new PickedImage(path, orientation));
+            picked.add(id);
         }
     }
 
@@ -51,16 +51,5 @@ public class GalleryPickManager {
         void onImageClick(String path, int width, int height, int orientation);
 
         void onCheckChanged(boolean checked);
-    }
-
-    /** A picked photo: its file and how it is turned. */
-    static class PickedImage {
-        final String path;
-        final int orientation;
-
-        PickedImage(String path, int orientation) {
-            this.path = path;
-            this.orientation = orientation;
-        }
     }
 }
