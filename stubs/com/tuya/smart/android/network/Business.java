@@ -76,9 +76,9 @@ public class Business {
                 return;
             }
             if (answered) {
-                listener.onSuccess(new BusinessResponse(true, null, null, body), parser.parse(body), api);
+                listener.onSuccess(new BusinessResponse(null, null), parser.parse(body), api);
             } else {
-                listener.onFailure(new BusinessResponse(false, API_NOT_FOUND, "no answer for " + api, null), null, api);
+                listener.onFailure(new BusinessResponse(API_NOT_FOUND, "no answer for " + api), null, api);
             }
         });
     }

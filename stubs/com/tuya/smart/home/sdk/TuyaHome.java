@@ -32,7 +32,7 @@ public class TuyaHome implements ITuyaHome {
         }
         JSONObject home = TuyaSdk.getData().getJSONObject("home");
         return new HomeBean(homeId, home.getString("name"), home.getBooleanValue("admin"),
-                data.getHomeDeviceList(homeId), data.getHomeGroupList(homeId), data.getHomeRoomList(homeId));
+                data.getHomeDeviceList(homeId), data.getHomeGroupList(homeId));
     }
 
     public void getHomeDetail(final ITuyaHomeResultCallback callback) {

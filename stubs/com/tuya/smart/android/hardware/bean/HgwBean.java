@@ -10,8 +10,4 @@ public class HgwBean {
     public String getGwId() {
         return gwId;
     }
-
-    public void setGwId(String gwId) {
-        this.gwId = gwId;
-    }
 }

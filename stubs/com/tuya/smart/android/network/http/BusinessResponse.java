@@ -1,25 +1,16 @@
 /*
- * Stand-in for the Tuya SDK's BusinessResponse: the cloud's answer envelope (success, error code and message,
- * the raw result).
+ * Stand-in for the Tuya SDK's BusinessResponse: the cloud's answer envelope (error code and message).
  */
 package com.tuya.smart.android.network.http;
 
 public class BusinessResponse {
 
-    private final boolean success;
     private final String errorCode;
     private final String errorMsg;
-    private final String result;
 
-    public BusinessResponse(boolean success, String errorCode, String errorMsg, String result) {
-        this.success = success;
+    public BusinessResponse(String errorCode, String errorMsg) {
         this.errorCode = errorCode;
         this.errorMsg = errorMsg;
-        this.result = result;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     public String getErrorCode() {
@@ -28,9 +19,5 @@ public class BusinessResponse {
 
     public String getErrorMsg() {
         return errorMsg;
-    }
-
-    public String getResult() {
-        return result;
     }
 }

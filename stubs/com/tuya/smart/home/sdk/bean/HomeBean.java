@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Tuya home SDK's HomeBean: a home with its devices, groups and rooms, as the data's "home" gives
- * them, and whether the user administers it.
+ * Stand-in for the Tuya home SDK's HomeBean: a home with its devices and groups, as the data's "home" gives them, and
+ * whether the user administers it.
  */
 package com.tuya.smart.home.sdk.bean;
 
@@ -16,16 +16,13 @@ public class HomeBean {
     private final boolean admin;
     private final List<DeviceBean> deviceList;
     private final List<GroupBean> groupList;
-    private final List<RoomBean> rooms;
 
-    public HomeBean(long homeId, String name, boolean admin, List<DeviceBean> deviceList, List<GroupBean> groupList,
-                    List<RoomBean> rooms) {
+    public HomeBean(long homeId, String name, boolean admin, List<DeviceBean> deviceList, List<GroupBean> groupList) {
         this.homeId = homeId;
         this.name = name;
         this.admin = admin;
         this.deviceList = deviceList;
         this.groupList = groupList;
-        this.rooms = rooms;
     }
 
     public long getHomeId() {
@@ -46,9 +43,5 @@ public class HomeBean {
 
     public List<GroupBean> getGroupList() {
         return groupList;
-    }
-
-    public List<RoomBean> getRooms() {
-        return rooms;
     }
 }
