@@ -50,9 +50,7 @@ public class TOCOPlayer {
         boolean playingRec;
         boolean talking;
         String recordFile;
-        int mute;
         int exitFlag;
-        Surface surface;
     }
 
     public static String TOCO_GetSDKVersion() {
@@ -105,12 +103,7 @@ public class TOCOPlayer {
     }
 
     public static synchronized int TOCO_SetSurface(long handle, Surface surface) {
-        Player player = PLAYERS.get(handle);
-        if (player == null) {
-            return FAIL;
-        }
-        player.surface = surface;
-        return OK;
+        return PLAYERS.containsKey(handle) ? OK : FAIL;
     }
 
     public static synchronized int TOCO_StartPlay(long handle) {
@@ -133,12 +126,7 @@ public class TOCOPlayer {
     }
 
     public static synchronized int TOCO_Mute(long handle, int mute) {
-        Player player = PLAYERS.get(handle);
-        if (player == null) {
-            return FAIL;
-        }
-        player.mute = mute;
-        return OK;
+        return PLAYERS.containsKey(handle) ? OK : FAIL;
     }
 
     public static synchronized int TOCO_GetVideoWidth(long handle) {

@@ -2,8 +2,8 @@
  * Stand-in for the camera SDK's cloud-storage video player. It holds the recorded clips that it is given (start and
  * end, seconds since the epoch) and plays them in order from a start time, a second of video each second on the main
  * looper, reporting the position; it stops at the end time given (or after the last clip) and reports the end.
- * It pauses and resumes, mutes, snaps a frame of the playing video into a JPEG file and records what plays into a
- * local file. Calls answer 0 for success and -1 for failure.
+ * It pauses and resumes, takes a mute setting (it plays no sound), snaps a frame of the playing video into a JPEG
+ * file and records what plays into a local file. Calls answer 0 for success and -1 for failure.
  */
 package com.tuya.smart.camera.ipccamerasdk.cloud;
 
@@ -35,12 +35,10 @@ public class CloudVideoPlayer {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final Listener mListener;
     private final List<int[]> mClips = new ArrayList<>();
-    private Object mDisplay;
     private int mClip = -1;
     private int mPosition;
     private int mEndTime;
     private boolean mPaused;
-    private int mMute;
     private String mRecordFile;
 
     private final Runnable mTick = new Runnable() {
@@ -70,7 +68,6 @@ public class CloudVideoPlayer {
     }
 
     public void setDisplay(Object view) {
-        mDisplay = view;
     }
 
     /**
@@ -132,12 +129,7 @@ public class CloudVideoPlayer {
     }
 
     public int setMute(int mute) {
-        mMute = mute;
         return OK;
-    }
-
-    public int getMute() {
-        return mMute;
     }
 
     /**
