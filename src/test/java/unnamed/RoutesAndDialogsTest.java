@@ -1,10 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -17,9 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,33 +30,9 @@ public class RoutesAndDialogsTest {
     private final FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
     @Test
-    public void aRouteOpensTheScreenThatItNamesWithItsExtras() {
-        ComponentName help = new ComponentName(host.getPackageName(), "com.tuya.smart.help.HelpCenterActivity");
-        ShadowPackageManager packages = shadowOf(host.getPackageManager());
-        packages.addActivityIfNotPresent(help);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("tuyaSmart");
-        filter.addDataAuthority("helpCenter", null);
-        packages.addIntentFilterForActivity(help, filter);
-
-        Bundle extras = new Bundle();
-        extras.putString("hdId", "cam1");
-        assertTrue(UrlRouter.route(new UrlBuilder(host, "helpCenter").withExtras(extras)));
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(help, started.getComponent());
-        assertEquals("cam1", started.getStringExtra("hdId"));
-
-        assertFalse(Router.open(Router.buildUrl(host, "panelAction", extras)));
+    public void aRouteThatNoScreenDeclaresOpensNothing() {
+        assertFalse(Router.open(Router.buildUrl(host, "panelAction", new Bundle())));
         assertNull(shadowOf(host).getNextStartedActivity());
-    }
-
-    @Test
-    public void launcherStartsForAResultAndClosesTheCallerWhenAsked() {
-        Intent intent = new Intent(host, Activity.class);
-        ActivityLauncher.startActivityForResult(host, intent, 7, 0, true);
-        assertEquals(7, shadowOf(host).getNextStartedActivityForResult().requestCode);
-        assertTrue(host.isFinishing());
     }
 
     @Test

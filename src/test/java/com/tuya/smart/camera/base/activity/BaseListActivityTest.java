@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BaseListActivityTest {
 
-    /** No concrete settings screen is in the build yet: this one records what its rows send back. */
+    /** A settings screen that records what its rows send back. */
     public static class RecordingListActivity extends BaseListActivity {
         final List<String> got = new ArrayList<>();
 
