@@ -45,7 +45,6 @@ public class BleConnectController implements IConnectController {
     private boolean disconnected;
     private final List<OnBleNotifyListener> notifyListeners = new ArrayList<>();
     private OnBleConfigListener configListener;
-    private DataChannelListener dataChannelListener;
 
     private BleConnectController(JSONObject device) {
         this.device = device;
@@ -177,7 +176,6 @@ public class BleConnectController implements IConnectController {
 
     @Override
     public void setDataChannelListener(DataChannelListener listener) {
-        dataChannelListener = listener;
     }
 
     @Override
@@ -185,6 +183,5 @@ public class BleConnectController implements IConnectController {
         disconnect();
         notifyListeners.clear();
         configListener = null;
-        dataChannelListener = null;
     }
 }
