@@ -11,18 +11,9 @@ public class IPCPreferences {
         return GlobalPreferences.preferences("ipc_preferences");
     }
 
+    /** Keeps a switch (a Boolean, the only kind of value that the module keeps). */
     public static void put(String key, Object value) {
-        SharedPreferences.Editor editor = preferences().edit();
-        if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else {
-            editor.putString(key, String.valueOf(value));
-        }
-        editor.apply();
+        preferences().edit().putBoolean(key, (Boolean) value).apply();
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
