@@ -1,6 +1,5 @@
 package com.tuya.smart.ipc.panelmore.activity;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.tuya.smart.ipc.panelmore.R;
@@ -13,10 +12,6 @@ import unnamed.ToastUtils;
  * 摄像头设置首页 ("更多"): 设备名, 信息, 位置, 各项设置, 固件, 帮助, 重启, 移除
  */
 public class CameraSettingActivity extends PanelMoreListActivity<CameraSettingPresenter> implements ICameraSettingView {
-
-    public static Intent getCameraSettingActivityIntent(String devId, Context context) {
-        return intent(context, CameraSettingActivity.class, devId);
-    }
 
     @Override
     CameraSettingPresenter createPresenter() {

@@ -6,7 +6,6 @@ package com.tuya.smart.ipc.panelmore.bean;
 public class ShareInfoBean {
 
     private String name;
-    private String mobile;
 
     public String getName() {
         return name;
@@ -14,13 +13,5 @@ public class ShareInfoBean {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getMobile() {
-        return mobile;
-    }
-
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
     }
 }
