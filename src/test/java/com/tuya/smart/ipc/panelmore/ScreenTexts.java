@@ -29,13 +29,13 @@ public final class ScreenTexts {
     }
 
     /** The row or view that shows this text. */
-    public static View find(Activity activity, String text) {
+    private static View find(Activity activity, String text) {
         of(activity);
         return find(activity.getWindow().getDecorView(), text);
     }
 
     /** The settings row that shows this text. */
-    public static View row(Activity activity, String text) {
+    private static View row(Activity activity, String text) {
         View view = find(activity, text);
         while (view.findViewById(R.id.item_check) == null) {
             view = (View) view.getParent();

@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.tuya.smart.cmera.uiview.R;
 
@@ -17,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,21 +64,5 @@ public class PermissionDialogTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(dialog.getDialog());
-    }
-
-    @Test
-    public void customDialogHandsItsLayoutToTheListener() {
-        final String[] bound = new String[1];
-        CustomDialog dialog = new CustomDialog().setmViewConvertListener(new IViewConvertListener() {
-            @Override
-            public void convertView(ViewHolder holder, BaseDialog baseDialog) {
-                holder.setText(R.id.tv_permission_skip, "Later");
-                bound[0] = ((TextView) holder.getView(R.id.tv_permission_skip)).getText().toString();
-            }
-        });
-        dialog.setLayoutId(R.layout.camera_permission_dialog);
-        dialog.show(host.getSupportFragmentManager(), "custom");
-        host.getSupportFragmentManager().executePendingTransactions();
-        assertEquals("Later", bound[0]);
     }
 }

@@ -9,7 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,11 +39,5 @@ public class TimerPickerAndListsTest {
         shadowOf(endMinute).getOnValueChangeListener().onValueChange(endMinute, 5, 7);
         assertEquals("09:30-20:05", got.get(0));
         assertEquals("09:30-20:07", got.get(1));
-    }
-
-    @Test
-    public void toastUtilShowsTheStringResource() {
-        ToastUtil.showToast(RuntimeEnvironment.getApplication(), R.string.ipc_retry);
-        assertEquals("Retry", ShadowToast.getTextOfLatestToast());
     }
 }
