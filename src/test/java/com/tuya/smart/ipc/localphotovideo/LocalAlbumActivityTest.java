@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -34,7 +33,7 @@ public class LocalAlbumActivityTest {
         File first = new File(dir, "1.jpg");
         File second = new File(dir, "2.jpg");
         assertTrue(first.createNewFile() && second.createNewFile() && new File(dir, "3.mp4").createNewFile());
-        Intent intent = LocalAlbumActivity.getLocalAlbumActivity("cam1", MediaType.PIC, RuntimeEnvironment.getApplication());
+        Intent intent = new Intent().putExtra("extra_camera_uuid", "cam1").putExtra(LocalAlbumActivity.EXTRA_MEDIA_TYPE, MediaType.PIC.name());
         LocalAlbumActivity activity = Robolectric.buildActivity(LocalAlbumActivity.class, intent).setup().get();
         List<String> texts = ScreenTexts.of(activity);
         assertTrue(texts.toString(), texts.contains("1.jpg") && texts.contains("2.jpg") && !texts.contains("3.mp4"));

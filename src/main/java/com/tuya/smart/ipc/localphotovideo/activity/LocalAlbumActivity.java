@@ -1,6 +1,5 @@
 package com.tuya.smart.ipc.localphotovideo.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -38,13 +37,6 @@ public class LocalAlbumActivity extends BaseActivity implements IPhotoFragmentVi
     private Button mDeleteBtn;
     private TextView mEmptyView;
     private boolean mSelect;
-
-    public static Intent getLocalAlbumActivity(String devId, MediaType type, Context context) {
-        Intent intent = new Intent(context, LocalAlbumActivity.class);
-        intent.putExtra("extra_camera_uuid", devId);
-        intent.putExtra(EXTRA_MEDIA_TYPE, type.name());
-        return intent;
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
