@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tuya.smart.bugly.BuglyPipleLine;
+import com.tuya.smart.ipc.camera.debugtool.api.IPCDebugToolService;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import org.junit.Test;
@@ -15,10 +16,12 @@ import org.robolectric.annotation.Config;
 
 import unnamed.AppContextHolder;
 import unnamed.GlobalPreferences;
+import unnamed.ServiceManager;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TuyaSmartApplicationTest {
@@ -44,5 +47,12 @@ public class TuyaSmartApplicationTest {
         info.putBoolean("login", false);
         ((TuyaSmartApplication) RuntimeEnvironment.getApplication()).sendEvent("global_user_event", info);
         assertFalse(GlobalPreferences.getBoolean("open_bugly", true));
+    }
+
+    @Test
+    public void debugToolServiceFoundByNameKeepsItsSetting() {
+        IPCDebugToolService service = ServiceManager.getInstance().findServiceByName(IPCDebugToolService.class.getName());
+        service.setDebug(true);
+        assertTrue(((IPCDebugToolService) AppContextHolder.getService(IPCDebugToolService.class.getName())).isDebug());
     }
 }
