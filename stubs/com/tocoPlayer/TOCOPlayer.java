@@ -1,7 +1,8 @@
 /*
  * Stand-in for the TOCO P2P player library (com.tocoPlayer.TOCOPlayer), the native client that talks to a TOCO
  * camera over P2P. A player (a handle from TOCO_CreatePlayer) connects to the camera of the home whose "toco"
- * object has the given "p2pId" (home.devices in the data that TuyaSdk holds); the camera must be online. Once
+ * object has the given "p2pId" and "key" (home.devices in the data that TuyaSdk holds; the key is the password
+ * that the player is given: the cloud's init string and P2P key, "initStr:p2pKey"); the camera must be online. Once
  * connected it plays live or an SD-card recording of the camera ("toco" -> "records": day "yyyyMMdd" -> list of
  * {type, file "HHmmss", last}), records the stream into a local file, talks, snaps a frame of its stream and reads
  * and writes the camera's config ("toco" -> "config", e.g. "intercom_volume"). 0 is success; -3 means the link is
@@ -77,7 +78,8 @@ public class TOCOPlayer {
         for (int i = 0; devices != null && i < devices.size(); i++) {
             JSONObject device = devices.getJSONObject(i);
             JSONObject toco = device.getJSONObject("toco");
-            if (toco != null && toco.getString("p2pId").equals(p2pId) && device.getBooleanValue("isOnline")) {
+            if (toco != null && toco.getString("p2pId").equals(p2pId) && password.equals(toco.getString("key"))
+                    && device.getBooleanValue("isOnline")) {
                 player.camera = toco;
                 return OK;
             }

@@ -53,7 +53,7 @@ public class DoorBellCameraPlaybackTest {
         TuyaSdk.load("{\"home\":{\"devices\":[{\"devId\":\"bell1\",\"name\":\"Door\",\"uiName\":\"TOSEECamera\",\"isOnline\":true,"
                 + "\"schema\":[{\"id\":\"110\",\"code\":\"sd_status\",\"mode\":\"ro\",\"schemaType\":\"value\",\"min\":1,\"max\":5},"
                 + "{\"id\":\"111\",\"code\":\"sd_format\",\"mode\":\"rw\",\"schemaType\":\"bool\"}],\"dps\":{\"110\":" + sdStatus + "},"
-                + "\"toco\":{\"p2pId\":\"P2P-1\",\"records\":{\"" + TODAY + "\":[{\"type\":1,\"file\":\"071502\",\"last\":30},"
+                + "\"toco\":{\"p2pId\":\"P2P-1\",\"key\":\"s:k\",\"records\":{\"" + TODAY + "\":[{\"type\":1,\"file\":\"071502\",\"last\":30},"
                 + "{\"type\":2,\"file\":\"083015\",\"last\":45}]}}}]},"
                 + "\"cloud\":{\"tuya.m.ipc.config.get\":{\"p2pId\":\"P2P-1\",\"p2pConfig\":{\"initStr\":\"s\",\"p2pKey\":\"k\"}}}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorBellCameraPlaybackActivity.class).putExtra("extra_camera_uuid", "bell1");

@@ -79,7 +79,7 @@ public class TocoPanelTest {
         TuyaSdk.load("{\"home\":{\"devices\":[{\"devId\":\"" + TOCO + "\",\"name\":\"Door\",\"uiName\":\"TOSEECamera\","
                 + "\"isOnline\":" + online + ",\"schema\":[{\"id\":\"145\",\"code\":\"wireless_electricity\",\"mode\":\"ro\","
                 + "\"schemaType\":\"value\",\"min\":0,\"max\":100}],\"dps\":{\"145\":20},"
-                + "\"toco\":{\"p2pId\":\"P2P-1\",\"config\":{\"intercom_volume\":6},\"records\":{\"" + TODAY + "\":" + todayRecords + "}}}]},"
+                + "\"toco\":{\"p2pId\":\"P2P-1\",\"key\":\"s:k\",\"config\":{\"intercom_volume\":6},\"records\":{\"" + TODAY + "\":" + todayRecords + "}}}]},"
                 + "\"cloud\":{\"tuya.m.ipc.config.get\":{\"p2pId\":\"P2P-1,P2P-2\",\"p2pConfig\":{\"initStr\":\"s\",\"p2pKey\":\"k\"}}}}");
     }
 
