@@ -4,7 +4,8 @@
  * not be read-only, and fit its type: a bool, a number that the device clamps into its bounds, an enum value of
  * its range, a string), applied, and reported back later on the main looper to every listener registered for the
  * device, with the value that the device applied. An offline device, or a DP that does not fit, fails the whole
- * publish (nothing is applied).
+ * publish (nothing is applied). What a published DP starts on the device (the device's "onPublish" in the data: DP
+ * id -> steps of DP values, e.g. a format's progress) is then carried out a step a second: applied and reported.
  */
 package com.tuya.smart.home.sdk;
 
@@ -28,6 +29,7 @@ public class TuyaDevice implements ITuyaDevice {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final List<TuyaDevice> REGISTERED = new ArrayList<>();
+    private static final long STEP_MS = 1000;
 
     private final String devId;
     private IDevListener listener;
@@ -68,6 +70,16 @@ public class TuyaDevice implements ITuyaDevice {
         bean.getDps().putAll(applied);
         MAIN.post(callback::onSuccess);
         report(applied);
+        for (String dpId : applied.keySet()) {
+            List<Map<String, Object>> steps = bean.getOnPublish().get(dpId);
+            for (int i = 0; steps != null && i < steps.size(); i++) {
+                final Map<String, Object> step = steps.get(i);
+                MAIN.postDelayed(() -> {
+                    bean.getDps().putAll(step);
+                    report(step);
+                }, (i + 1) * STEP_MS);
+            }
+        }
     }
 
     @Override

@@ -144,6 +144,17 @@ public class DeviceBean {
         this.parentId = parentId;
     }
 
+    private Map<String, List<Map<String, Object>>> onPublish = new HashMap<>();
+
+    /** The stand-in's own: what publishing a DP starts on the device, the DP values it then reports step by step. */
+    public Map<String, List<Map<String, Object>>> getOnPublish() {
+        return onPublish;
+    }
+
+    public void setOnPublish(Map<String, List<Map<String, Object>>> onPublish) {
+        this.onPublish = onPublish;
+    }
+
     /** The stand-in's own: the device's firmware states, which TuyaOta upgrades. */
     public List<UpgradeInfoBean> getUpgradeInfo() {
         return upgradeInfo;

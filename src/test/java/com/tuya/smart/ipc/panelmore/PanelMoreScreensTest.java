@@ -146,6 +146,9 @@ public class PanelMoreScreensTest {
         assertEquals(false, dp("111"));
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(true, dp("111"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertEquals("The SD card was formatted", ShadowToast.getTextOfLatestToast());
+        assertFalse(ScreenTexts.of(activity).contains("1.0 GB"));
 
         ScreenTexts.click(activity, "Recording schedule");
         Intent schedule = shadowOf(activity).getNextStartedActivity();
