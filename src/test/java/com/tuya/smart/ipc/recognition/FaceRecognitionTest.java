@@ -259,6 +259,11 @@ public class FaceRecognitionTest {
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.date_txt).getVisibility());
         assertEquals("Unnamed", rowText(rv, 1, R.id.face_recognition_record_name_txt));
         assertEquals("Seen at " + DateUtils.timeFormat(1700000060000L) + " by Door", rowText(rv, 1, R.id.face_recognition_record_describe_txt));
+        rv.layout(0, 0, 480, 100);
+        rv.scrollBy(0, 5000);
+        idle();
+        assertEquals(2, sent("tuya.m.ai.face.record.by.timerange.query").get("offset"));
+        assertEquals(2, rv.getAdapter().getItemCount());
 
         View delete = records.findViewById(R.id.btn_delete);
         records.findViewById(R.id.tv_edit_face).performClick();
