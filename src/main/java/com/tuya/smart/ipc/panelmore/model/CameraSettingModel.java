@@ -5,12 +5,17 @@ import android.content.Context;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.camera.base.func.DevFunc;
 import com.tuya.smart.camera.base.func.ICameraFunc;
+import com.tuya.smart.camera.base.utils.Constants;
 import com.tuya.smart.camera.devicecontrol.mode.PIRMode;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
+import com.tuya.smart.cmera.uiview.adapter.item.GridListItem;
 import com.tuya.smart.cmera.uiview.adapter.item.IDisplayableItem;
 import com.tuya.smart.cmera.uiview.adapter.item.SpaceItem;
+import com.tuya.smart.cmera.uiview.bean.ThirdControlBean;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.ipc.panelmore.R;
 import com.tuya.smart.ipc.panelmore.bean.ShareInfoBean;
 import com.tuya.smart.ipc.panelmore.business.PanelMoreBusiness;
 import com.tuya.smart.ipc.panelmore.func.FaceDetectModel;
@@ -57,6 +62,7 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
     private final List<IDisplayableItem> mData = new ArrayList<>();
     private final ITuyaDevice mDevice;
     private final PanelMoreBusiness mBusiness = new PanelMoreBusiness();
+    private final GridListItem mThirdControl = new GridListItem("third_control");
     private FuncModifyDevName mFuncName;
     private PIRMode mPIRMode = PIRMode.CLOSE;
 
@@ -100,6 +106,17 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
         mFuncList.add(new FuncBaseSetting(1210));
         mFuncList.add(new FuncBaseNightMode(mMQTTCamera, 1230));
         mFuncList.add(new FuncBaseMotionMonitor(1211, mMQTTCamera));
+        mFuncList.add(new DevFunc(1218) {
+            @Override
+            public int getNameResId() {
+                return R.string.ipc_sound_detected_switch_settings;
+            }
+
+            @Override
+            public boolean isSupport() {
+                return mMQTTCamera.isSupportSoundCheck();
+            }
+        });
         mFuncList.add(new FuncPIRSetting(1220, mMQTTCamera));
         mFuncList.add(new FaceDetectModel(mMQTTCamera, 1229));
         mFuncList.add(new FuncDeviceSleepSwitch(mMQTTCamera, 0));
@@ -114,6 +131,18 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
         mFuncList.add(new FuncFeedback(1214));
         mFuncList.add(new FuncRestartDev(1225, mMQTTCamera));
         mFuncList.add(new FuncRemoveDev(1216));
+        mThirdControl.setCurThemeId(Constants.mCurrentThemeId);
+        mBusiness.queryThirdControlList(new Business.ResultListener<ArrayList<ThirdControlBean>>() {
+            @Override
+            public void onFailure(BusinessResponse response, ArrayList<ThirdControlBean> list, String api) {
+            }
+
+            @Override
+            public void onSuccess(BusinessResponse response, ArrayList<ThirdControlBean> list, String api) {
+                mThirdControl.setList(list);
+                mHandler.sendEmptyMessage(MSG_UPDATE_LIST);
+            }
+        });
     }
 
     @Override
@@ -124,6 +153,9 @@ public class CameraSettingModel extends BasePanelMoreModel implements ICameraSet
             if (func.isSupport()) {
                 mData.addAll(func.getDisplayableItemClassType(mContext));
             }
+        }
+        if (mThirdControl.getSubObjects() != null) {
+            mData.add(mThirdControl);
         }
         return mData;
     }

@@ -94,8 +94,22 @@ public final class FamilyDialogUtils {
         return dialog;
     }
 
+    /**
+     * An input dialog whose confirm hands the input on and closes it; the listener refuses a bad input itself.
+     */
     public static AlertDialog a(Activity activity, String title, String message, String text, String cancel,
-                                String confirm, InputDialogListener listener) {
-        return showInputDialog(activity, title, message, text, cancel, confirm, listener);
+                                String confirm, final InputDialogListener listener) {
+        return showInputDialog(activity, title, message, text, cancel, confirm, new InputDialogListener() {
+            @Override
+            public boolean onConfirm(String input) {
+                listener.onConfirm(input);
+                return true;
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onCancel();
+            }
+        });
     }
 }
