@@ -27,6 +27,7 @@ import com.tuya.smart.ipc.panelmore.activity.CameraSettingBellChimeActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraSoundCheckActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraStorageCardActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraTalkModeActivity;
+import com.tuya.smart.panel.alarm.activity.NewDpAlarmActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import org.junit.After;
@@ -257,5 +258,42 @@ public class PanelMoreScreensTest {
         ScreenTexts.click(tune, "Ring 3");
         assertEquals("3", dp("156"));
         assertTrue(ScreenTexts.checked(tune, "Ring 3"));
+    }
+
+    @Test
+    public void chimeRunTimeIsShownOnceTheCameraReportsIt() {
+        addDp("165", "chime_settings", "enum", "[\"0\",\"1\",\"2\"]", "1");
+        addDp("175", "doorbell_ring_exist", "enum", "[\"0\",\"1\"]", "1");
+        addDp("166", "chime_time", "value", null, 5);
+        CameraSettingBellChimeActivity chime = open(CameraSettingBellChimeActivity.class);
+        ScreenTexts.click(chime, "Digital chime time");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ScreenTexts.child(dialog.getWindow().getDecorView(), NumberPicker.class).setValue(12);
+        ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(12, dp("166"));
+        assertTrue(ScreenTexts.of(chime).contains("Ring time 12 s"));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aRecordingScheduleIsSavedListedAndRemoved() {
+        CameraStorageCardActivity storage = open(CameraStorageCardActivity.class);
+        ScreenTexts.click(storage, "Recording schedule");
+        ActivityController<NewDpAlarmActivity> controller = Robolectric.buildActivity(NewDpAlarmActivity.class,
+                shadowOf(storage).getNextStartedActivity()).setup();
+        opened.add(controller);
+        NewDpAlarmActivity schedule = controller.get();
+        ScreenTexts.click(schedule, "Time");
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(8, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ScreenTexts.click(schedule, "Off");
+        ScreenTexts.click(schedule, "Save");
+        List<String> texts = ScreenTexts.of(schedule);
+        assertTrue(texts.toString(), texts.contains("08:30") && texts.contains("Local recording: Off"));
+
+        ScreenTexts.click(schedule, "08:30");
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertFalse(ScreenTexts.of(schedule).contains("Local recording: Off"));
     }
 }

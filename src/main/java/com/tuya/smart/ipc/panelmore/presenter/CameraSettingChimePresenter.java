@@ -73,6 +73,7 @@ public class CameraSettingChimePresenter extends BasePanelMorePresenter {
                 break;
             case 10008:
                 mView.hideChimeRuntimeDialog();
+                mView.updateSettingList(cameraChimeModel.getListShowData());
                 break;
             case 10006:
                 handleRingVolume(msg);
