@@ -14,6 +14,7 @@ import com.tuya.smart.camera.toco.TOCOCameraManager;
 import com.tuya.smart.ipc.camera.tocopanel.activity.TOCOCameraPanelActivity;
 import com.tuya.smart.ipc.camera.tocopanel.activity.TOCOCameraPlaybackActivity;
 import com.tuya.smart.ipc.camera.tocopanel.activity.TOCODeviceVolumeActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraSettingActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,6 +207,16 @@ public class TocoPanelTest {
         Thread.sleep(100);
         ShadowLooper.idleMainLooper();
         assertTrue(TOCOCameraManager.generateTOCOCamera(panel, null).isConnect());
+    }
+
+    @Test
+    public void theSettingsEntryOpensTheCamerasSettings() {
+        TOCOCameraPanelActivity panel = open(TOCOCameraPanelActivity.class);
+        withText(panel.getToolBar(), "Settings").performClick();
+        ShadowActivity.IntentForResult started = shadowOf(panel).getNextStartedActivityForResult();
+        assertEquals(CameraSettingActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(TOCO, started.intent.getStringExtra("extra_camera_uuid"));
+        assertEquals(909, started.requestCode);
     }
 
     private static SeekBar seekBar(TOCODeviceVolumeActivity volume) {

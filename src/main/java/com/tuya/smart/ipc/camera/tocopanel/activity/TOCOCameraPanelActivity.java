@@ -6,6 +6,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +24,7 @@ import com.tuya.smart.ipc.camera.tocopanel.presenter.CameraPanelPresenter;
 import com.tuya.smart.ipc.camera.tocopanel.presenter.ControlBoardPresenter;
 import com.tuya.smart.ipc.camera.tocopanel.view.ICameraPanelView;
 import com.tuya.smart.ipc.camera.tocopanel.view.IControlBoardView;
+import com.tuya.smart.ipc.panelmore.activity.CameraSettingActivity;
 
 import unnamed.ToastUtils;
 
@@ -55,6 +58,14 @@ public class TOCOCameraPanelActivity extends BaseCameraActivity implements ICame
         setContentView(R.layout.camera_activity_toco_panel);
         initToolbar();
         setDisplayHomeAsUpEnabled();
+        setMenu(R.menu.camera_toco_panel_menu, new Toolbar.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                startActivityForResult(new Intent(TOCOCameraPanelActivity.this, CameraSettingActivity.class)
+                        .putExtra("extra_camera_uuid", mDevId), CameraPanelPresenter.REQUEST_CAMERA_SETTING);
+                return true;
+            }
+        });
         mPresenter = new CameraPanelPresenter(this, getIntent(), this);
         mControlBoardPresenter = new ControlBoardPresenter(this, this, this, mDevId);
         setTitle(mPresenter.getDeviceName());
