@@ -1,5 +1,6 @@
 package com.tuya.smart.cmera.uiview.calendar;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +12,13 @@ import java.util.Map;
 
 /**
  * The playback screens' calendar: a MessageCenterCalendarView (months with recordings marked, a day to choose, months
- * within their bounds) with a button back to today.
+ * within their bounds) with a button back to today. It shows when a screen hands it the days with recordings;
+ * choosing a day closes it.
  */
 public class CalendarManager {
 
     private final MessageCenterCalendarView mCalendarView;
+    private final Dialog mDialog;
     private OnCalenderOperateListener mOnCalenderOperateListener;
 
     public interface OnCalenderOperateListener extends MessageCenterCalendarView.OnCalenderOperateListener {
@@ -25,6 +28,8 @@ public class CalendarManager {
     public CalendarManager(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.camera_calendar_manager, null);
         mCalendarView = view.findViewById(R.id.calendar_view);
+        mDialog = new Dialog(context);
+        mDialog.setContentView(view);
         view.findViewById(R.id.tv_calendar_today).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,8 +40,16 @@ public class CalendarManager {
         });
     }
 
-    public void setOnChooseListener(Calendar.OnChooseListener onChooseListener) {
-        mCalendarView.setOnChooseListener(onChooseListener);
+    public void setOnChooseListener(final Calendar.OnChooseListener onChooseListener) {
+        mCalendarView.setOnChooseListener(new Calendar.OnChooseListener() {
+            @Override
+            public void onSingleChoose(int year, int month, int day, boolean isOverDue, int startIndex, int calendarDays) {
+                if (!isOverDue) {
+                    mDialog.dismiss();
+                }
+                onChooseListener.onSingleChoose(year, month, day, isOverDue, startIndex, calendarDays);
+            }
+        });
     }
 
     public void setOnCalenderShiftListener(OnCalenderOperateListener listener) {
@@ -54,6 +67,7 @@ public class CalendarManager {
 
     public void addUsableDays(Map<String, List<String>> days) {
         mCalendarView.addUsableDays(days);
+        mDialog.show();
     }
 
     public String getTodayString() {

@@ -1,5 +1,6 @@
 package com.tuya.smart.ipc.camera.doorbellpanel;
 
+import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tuya.smart.camera.toco.TOCOCameraManager;
+import com.tuya.smart.cmera.uiview.calendar.Calendar;
+import com.tuya.smart.cmera.uiview.calendar.MessageCenterCalendarViewTest;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellCameraPlaybackActivity;
 import com.tuya.smart.sdk.TuyaSdk;
@@ -24,8 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static com.tuya.smart.ipc.camera.tocopanel.TocoPanelTest.await;
 
 /**
@@ -35,13 +40,24 @@ import static com.tuya.smart.ipc.camera.tocopanel.TocoPanelTest.await;
 public class DoorBellCameraPlaybackTest {
 
     private static final String TODAY = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+    private static final java.util.Calendar LAST_MONTH = java.util.Calendar.getInstance();
+
+    static {
+        LAST_MONTH.add(java.util.Calendar.MONTH, -1);
+        LAST_MONTH.set(java.util.Calendar.DAY_OF_MONTH, 15);
+    }
 
     private ActivityController<DoorBellCameraPlaybackActivity> controller;
     private DoorBellCameraPlaybackActivity screen;
 
     @After
     public void tearDown() throws Exception {
-        controller.pause().stop().destroy();
+        close(controller);
+    }
+
+    /** Closes the screen and the doorbell's TOCO camera, and lets its last results reach the bus. */
+    static void close(ActivityController<?> screen) throws Exception {
+        screen.pause().stop().destroy();
         TOCOCameraManager.getInstance().onDestroyTOCOCamera();
         for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper();
@@ -54,7 +70,8 @@ public class DoorBellCameraPlaybackTest {
                 + "\"schema\":[{\"id\":\"110\",\"code\":\"sd_status\",\"mode\":\"ro\",\"schemaType\":\"value\",\"min\":1,\"max\":5},"
                 + "{\"id\":\"111\",\"code\":\"sd_format\",\"mode\":\"rw\",\"schemaType\":\"bool\"}],\"dps\":{\"110\":" + sdStatus + "},"
                 + "\"toco\":{\"p2pId\":\"P2P-1\",\"records\":{\"" + TODAY + "\":[{\"type\":1,\"file\":\"071502\",\"last\":30},"
-                + "{\"type\":2,\"file\":\"083015\",\"last\":45}]}}}]},"
+                + "{\"type\":2,\"file\":\"083015\",\"last\":45}],\"" + new SimpleDateFormat("yyyyMMdd", Locale.US).format(LAST_MONTH.getTime())
+                + "\":[{\"type\":2,\"file\":\"101010\",\"last\":20}]}}}]},"
                 + "\"cloud\":{\"tuya.m.ipc.config.get\":{\"p2pId\":\"P2P-1\",\"p2pConfig\":{\"initStr\":\"s\",\"p2pKey\":\"k\"}}}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorBellCameraPlaybackActivity.class).putExtra("extra_camera_uuid", "bell1");
         controller = Robolectric.buildActivity(DoorBellCameraPlaybackActivity.class, intent).setup();
@@ -76,6 +93,26 @@ public class DoorBellCameraPlaybackTest {
         await(() -> TOCOCameraManager.generateTOCOCamera(screen, null).isPlayback() && text(R.id.tv_doorbell_playback_status).isEmpty());
         screen.findViewById(R.id.btn_doorbell_mute).performClick();
         await(() -> "Sound off".equals(text(R.id.btn_doorbell_mute)));
+        ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
+        assertEquals("The video has ended", text(R.id.tv_doorbell_playback_status));
+    }
+
+    @Test
+    public void theDayOpensTheCalendarWhereChoosingADayListsItsRecordings() throws Exception {
+        open(1);
+        screen.findViewById(R.id.tv_doorbell_day).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog calendar = ShadowDialog.getLatestDialog();
+        calendar.findViewById(R.id.btn_left).performClick();
+        Calendar grid = calendar.findViewById(R.id.id_calendar);
+        grid.layout(0, 0, 700, 600);
+        // the grid's cell of the 15th, which falls on the 1st's weekday
+        int index = 13 + LAST_MONTH.get(java.util.Calendar.DAY_OF_WEEK);
+        MessageCenterCalendarViewTest.tap(grid, (index % 7 + 0.5f) * 100, (index / 7 + 0.5f) * 100);
+        assertFalse(calendar.isShowing());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(LAST_MONTH.getTime()), text(R.id.tv_doorbell_day));
+        final ViewGroup pieces = screen.findViewById(R.id.ll_doorbell_pieces);
+        await(() -> pieces.getChildCount() == 1 && "10:10:10".equals(((TextView) pieces.getChildAt(0)).getText().toString()));
     }
 
     @Test

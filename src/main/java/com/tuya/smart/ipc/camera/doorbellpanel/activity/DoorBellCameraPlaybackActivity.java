@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The doorbell's SD-card playback: the chosen day's recordings; a click plays one.
+ * The doorbell's SD-card playback: the chosen day's recordings; a click plays one. The day opens the calendar.
  */
 public class DoorBellCameraPlaybackActivity extends FragmentActivity implements IDoorBellCameraPlaybackView {
 
@@ -48,6 +48,12 @@ public class DoorBellCameraPlaybackActivity extends FragmentActivity implements 
             @Override
             public void onClick(View v) {
                 mPresenter.mute();
+            }
+        });
+        mDay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.calendManagerShow();
             }
         });
         updateDayText(mPresenter.getCurrentDayString());

@@ -26,7 +26,7 @@ import unnamed.MessageFactory;
  * The doorbell's SD-card playback over its TOCO camera: the SD card's state (DP 110: 1 normal, 2 abnormal,
  * 4 formatting, 5 no card) and format, the days with recordings, a day's recordings as time pieces, and playing,
  * pausing and muting one. The playback itself is the TOCO playback model's; this one adds the doorbell's messages:
- * 2025 playing, 2052 no data, 2035 months, 2024 mute (obj 1 = muted).
+ * 2025 playing, 2040 over (once the piece's time has played), 2052 no data, 2035 months, 2024 mute (obj 1 = muted).
  */
 public class DoorBellCameraPlaybackModel extends CameraPlaybackModel implements IDoorBellCameraPlaybackModel {
 
@@ -37,6 +37,7 @@ public class DoorBellCameraPlaybackModel extends CameraPlaybackModel implements 
 
     private final ITuyaMqttCameraDeviceManager mDeviceManager;
     private boolean mMonthAsked;
+    private int mPieceSeconds;
 
     public DoorBellCameraPlaybackModel(Context context, SafeHandler handler, String devId) {
         super(context, handler, devId);
@@ -120,12 +121,15 @@ public class DoorBellCameraPlaybackModel extends CameraPlaybackModel implements 
     @Override
     public void startPlayback(TimePieceBean timePieceBean) {
         Date start = new Date(timePieceBean.getStartTime() * 1000L);
+        mPieceSeconds = timePieceBean.getEndTime() - timePieceBean.getStartTime();
+        mHandler.removeMessages(2040);
         setCurrentDate(new SimpleDateFormat("yyyyMMdd", Locale.US).format(start));
         startPlayback(new SimpleDateFormat("HHmmss", Locale.US).format(start));
     }
 
     @Override
     public void pausePlayback() {
+        mHandler.removeMessages(2040);
         stopPlayback();
     }
 
@@ -186,6 +190,9 @@ public class DoorBellCameraPlaybackModel extends CameraPlaybackModel implements 
             case PLAYBACK_DATA:
                 if (event.getSubAction() == CameraNotifyModel.SUB_ACTION.START) {
                     mHandler.sendEmptyMessage(ok ? 2025 : 2052);
+                    if (ok) {
+                        mHandler.sendEmptyMessageDelayed(2040, mPieceSeconds * 1000L);
+                    }
                 } else if (ok && event.getSubAction() == CameraNotifyModel.SUB_ACTION.REQUEST_MONTH_DATE) {
                     mHandler.sendEmptyMessage(2035);
                 }
