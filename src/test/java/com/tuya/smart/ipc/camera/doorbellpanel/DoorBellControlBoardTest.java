@@ -1,122 +1,99 @@
 package com.tuya.smart.ipc.camera.doorbellpanel;
 
 import android.Manifest;
+import android.content.Intent;
+import android.view.View;
 
-import com.tuya.smart.camera.base.bean.ControlFuncBean;
-import com.tuya.smart.camera.utils.event.CameraEventSender;
-import com.tuya.smart.camera.utils.event.CameraNotifyEvent;
-import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
-import com.tuya.smart.camera.utils.event.model.CameraNotifyModel.ACTION;
-import com.tuya.smart.camera.utils.event.model.CameraNotifyModel.SUB_ACTION;
-import com.tuya.smart.ipc.camera.doorbellpanel.presenter.ControlBoardPresenter;
-import com.tuya.smart.ipc.camera.doorbellpanel.view.IControlBoardView;
-import com.tuya.smart.ipc.camera.doorbellpanel.view.IDoorBellCameraView;
+import com.tuya.smart.camera.toco.ITOCOCamera;
+import com.tuya.smart.camera.toco.TOCOCameraManager;
+import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellActivity;
+import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellCameraPlaybackActivity;
+import com.tuya.smart.ipc.localphotovideo.activity.LocalAlbumActivity;
+import com.tuya.smart.ipc.panelmore.activity.CameraMotionMonitorActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
 
+import unnamed.StoragePathUtils;
+
+import static com.tuya.smart.ipc.camera.tocopanel.TocoPanelTest.await;
+import static com.tuya.smart.ipc.camera.tocopanel.TocoPanelTest.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The doorbell's control board: a click asks the doorbell's video side for the operation, and the board follows
- * the video side's results.
+ * The doorbell's control board on its ring screen: its entries open the doorbell's screens, and the doorbell's
+ * video side carries out its operations on the TOCO camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoorBellControlBoardTest {
 
-    private static final String BELL = "bell1";
+    private ActivityController<DoorBellActivity> controller;
+    private DoorBellActivity screen;
 
-    /** The doorbell's video side: keeps the operations that it is asked for. */
-    public static class VideoSide implements CameraNotifyEvent {
-        final List<CameraNotifyModel> operations = new ArrayList<>();
-
-        @Override
-        public void onEventMainThread(CameraNotifyModel model) {
-            if (model.getAction() == ACTION.RECORD_OPERATION) {
-                operations.add(model);
-            }
-        }
+    @Before
+    public void setUp() throws Exception {
+        TuyaSdk.load("{\"home\":{\"devices\":[{\"devId\":\"bell1\",\"name\":\"Door\",\"uiName\":\"TOSEECamera\",\"isOnline\":true,"
+                + "\"toco\":{\"p2pId\":\"P2P-1\"}}]},"
+                + "\"cloud\":{\"tuya.m.ipc.config.get\":{\"p2pId\":\"P2P-1\",\"p2pConfig\":{\"initStr\":\"s\",\"p2pKey\":\"k\"}}}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoorBellActivity.class).putExtra("devId", "bell1");
+        controller = Robolectric.buildActivity(DoorBellActivity.class, intent).setup();
+        screen = controller.get();
+        await(() -> func("Record").isEnabled());
     }
-
-    private final VideoSide videoSide = new VideoSide();
-    private final List<CameraNotifyModel> operations = videoSide.operations;
-    private final List<String> shown = new ArrayList<>();
-    private ControlBoardPresenter presenter;
 
     @After
-    public void tearDown() {
-        TuyaSdk.getEventBus().unregister(videoSide);
-        presenter.onDestroy();
+    public void tearDown() throws Exception {
+        DoorBellCameraPlaybackTest.close(controller);
     }
 
-    private List<ControlFuncBean.STATUS> statuses() {
-        List<ControlFuncBean.STATUS> statuses = new ArrayList<>();
-        for (ControlFuncBean bean : presenter.getDataPreviewList()) {
-            statuses.add(bean.getStatus());
-        }
-        return statuses;
+    private View func(String name) {
+        return withText(screen.findViewById(R.id.rv_doorbell_board), name);
+    }
+
+    private void click(String name) {
+        ((View) func(name).getParent()).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void recordAsksTheVideoSideAndTheBoardFollowsItsResult() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TuyaSdk.getEventBus().register(videoSide);
-        presenter = new ControlBoardPresenter(RuntimeEnvironment.getApplication(), new IControlBoardView() {
-            @Override
-            public void updateUIStatus() {
-                shown.add("board");
-            }
-
-            @Override
-            public void gotoMonitionMonitorActivity(String devId) {
-            }
-
-            @Override
-            public void gotoPhotosActivity(String devId) {
-            }
-        }, new IDoorBellCameraView() {
-            @Override
-            public void showLoading() {
-                shown.add("loading");
-            }
-
-            @Override
-            public void hideLoading() {
-                shown.add("loaded");
-            }
-
-            @Override
-            public void gotoDoorBellCameraPlaybackActivity() {
-            }
-        }, BELL);
-        CameraEventSender.sendSuccessEvent(BELL, ACTION.CONNECT, SUB_ACTION.START, 0);
-        ShadowLooper.idleMainLooper();
-        assertEquals(ControlFuncBean.STATUS.UN_SELECT, statuses().get(1));
-
-        presenter.onFuncClick(presenter.getDataPreviewList().get(1).getId());
-        for (int i = 0; i < 200 && operations.isEmpty(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
+    public void theEntriesOpenTheDoorbellsPlaybackMotionSettingsAndPhotos() {
+        String[][] entries = {{"Playback", DoorBellCameraPlaybackActivity.class.getName()},
+                {"Detection alarm", CameraMotionMonitorActivity.class.getName()}, {"Album", LocalAlbumActivity.class.getName()}};
+        for (String[] entry : entries) {
+            click(entry[0]);
+            Intent started = shadowOf(screen).getNextStartedActivity();
+            assertEquals(entry[1], started.getComponent().getClassName());
+            assertEquals("bell1", started.getStringExtra("extra_camera_uuid"));
         }
-        assertEquals(SUB_ACTION.START, operations.get(0).getSubAction());
+    }
 
-        CameraEventSender.sendSuccessEvent(BELL, ACTION.RECORD, SUB_ACTION.START, 0);
-        ShadowLooper.idleMainLooper();
-        assertEquals(ControlFuncBean.STATUS.SELECT, statuses().get(1));
-        assertEquals(ControlFuncBean.STATUS.UN_ENABLE, statuses().get(0));
-        assertEquals("[board, loading, loaded, board]", shown.toString());
+    @Test
+    public void theVideoSideRecordsAndTalks() throws Exception {
+        click("Record");
+        await(() -> func("Record").isSelected() && !func("Speak").isEnabled());
+        click("Record");
+        await(() -> !func("Record").isSelected() && func("Speak").isEnabled());
+        String[] clips = new File(StoragePathUtils.getVideoPath()).list();
+        assertEquals(1, clips.length);
+        assertTrue(clips[0].endsWith(".mp4"));
 
-        presenter.onFuncClick(presenter.getDataPreviewList().get(1).getId());
-        ShadowLooper.idleMainLooper();
-        assertEquals(SUB_ACTION.STOP, operations.get(1).getSubAction());
+        final ITOCOCamera camera = TOCOCameraManager.generateTOCOCamera(screen, null);
+        click("Speak");
+        await(() -> camera.isTalking() && func("Speak").isSelected());
+        click("Speak");
+        await(() -> !camera.isTalking() && !func("Speak").isSelected());
     }
 }

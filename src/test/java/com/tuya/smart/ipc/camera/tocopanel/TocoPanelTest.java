@@ -101,7 +101,7 @@ public class TocoPanelTest {
         throw new AssertionError("timed out");
     }
 
-    private static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root;
         }

@@ -7,6 +7,7 @@ import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.base.bean.ControlFuncBean;
 import com.tuya.smart.camera.utils.event.CameraNotifyEvent;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
+import com.tuya.smart.ipc.camera.doorbellpanel.R;
 import com.tuya.smart.ipc.camera.tocopanel.panel.CutFunc;
 import com.tuya.smart.ipc.camera.tocopanel.panel.IPanelFunc;
 import com.tuya.smart.ipc.camera.tocopanel.panel.PlayBackFunc;
@@ -18,9 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The doorbell's control board: talk, record, snapshot and playback. A click goes to the presenter as the func's
- * message; the doorbell's video side does the operation and its results (connect, preview, record, talk) come
- * back as events, which set the board's state and go to the presenter as messages.
+ * The doorbell's control board: talk, record, snapshot, playback, motion settings and photos. A click goes to the
+ * presenter as the func's message; the doorbell's video side does the operation and its results (connect, preview,
+ * record, talk) come back as events, which set the board's state and go to the presenter as messages.
  */
 public class ControlBoardModel extends BaseModel implements IControlBoardModel, CameraNotifyEvent {
 
@@ -37,6 +38,8 @@ public class ControlBoardModel extends BaseModel implements IControlBoardModel, 
         mFuncs.add(new RecordFunc(null));
         mFuncs.add(new CutFunc(null));
         mFuncs.add(new PlayBackFunc(null));
+        mFuncs.add(new ScreenFunc(91297, R.drawable.camera_operation_motion_selector, R.string.ipc_alarm_detected_feature_list));
+        mFuncs.add(new ScreenFunc(91300, R.drawable.camera_operation_album_selector, R.string.ipc_album_title));
         TuyaSdk.getEventBus().register(this);
     }
 

@@ -8,6 +8,7 @@ import com.tuya.smart.android.mvp.bean.Result;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.ipc.camera.doorbellpanel.model.DoorBellCameraModel;
 import com.tuya.smart.ipc.camera.doorbellpanel.model.DoorBellModel;
 import com.tuya.smart.ipc.camera.doorbellpanel.model.IDoorBellModel;
 import com.tuya.smart.ipc.camera.doorbellpanel.view.IDoorBellView;
@@ -18,6 +19,7 @@ public class DoorBellPresenter extends BasePresenter {
     private IDoorBellModel mModel;
     private IDoorBellView mView;
     private DeviceBean mDeviceBean;
+    private DoorBellCameraModel mCameraModel;
 
     public DoorBellPresenter(Context context, Intent intent, IDoorBellView iBaseDoorbellView) {
         super(context);
@@ -25,6 +27,9 @@ public class DoorBellPresenter extends BasePresenter {
         mDeviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(mDevid);
         mModel = new DoorBellModel(context, mHandler, mDeviceBean);
         mView = iBaseDoorbellView;
+        if (isToco()) {
+            mCameraModel = new DoorBellCameraModel(context, mHandler, mDevid);
+        }
     }
 
 
@@ -70,6 +75,9 @@ public class DoorBellPresenter extends BasePresenter {
     @Override
     public void onDestroy() {
         ((BaseModel) mModel).onDestroy();
+        if (mCameraModel != null) {
+            mCameraModel.onDestroy();
+        }
         super.onDestroy();
     }
 }
