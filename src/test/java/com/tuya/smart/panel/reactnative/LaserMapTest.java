@@ -1,24 +1,23 @@
 package com.tuya.smart.panel.reactnative;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.tuya.smart.panel.reactnative.manager.LaserMapParseQueue;
 import com.tuya.smart.panel.reactnative.view.AppointView;
 import com.tuya.smart.panel.reactnative.view.ScaleLayout;
-import com.tuya.smart.panel.reactnative.view.StateBaseMap;
-import com.tuya.smart.panel.reactnative.view.sticker.StickerLayout;
-import com.tuya.smart.panel.reactnative.view.virtualwall.VirtualWallLayout;
+import com.tuya.smart.panel.reactnative.view.LaserMapView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -39,79 +38,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LaserMapTest {
 
-    /** A map whose unit is 2 pixels, as the React Native panel's concrete map would place it. */
-    static class Map extends StateBaseMap {
-        AppointView appoint;
-        StickerLayout stickers;
-        VirtualWallLayout walls;
-
-        Map(Context context) {
-            super(context);
-        }
-
-        int pending() {
-            return pendingDrawTask.size();
-        }
-
-        @Override
-        public void initView() {
-            appoint = new AppointView(getContext());
-            stickers = new StickerLayout(getContext());
-            walls = new VirtualWallLayout(getContext());
-            addView(appoint, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            addView(stickers, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            addView(walls, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
-
-        @Override
-        public float getMapPreScale() {
-            return 1f;
-        }
-
-        @Override
-        public AppointView getAppointIv() {
-            return appoint;
-        }
-
-        @Override
-        public StickerLayout getStickerLayout() {
-            return stickers;
-        }
-
-        @Override
-        public VirtualWallLayout getWallLayout() {
-            return walls;
-        }
-
-        @Override
-        public boolean isInitMap() {
-            return true;
-        }
-
-        @Override
-        public PointF calculateInView(PointF srcPoint) {
-            return new PointF(srcPoint.x * 2, srcPoint.y * 2);
-        }
-
-        @Override
-        public PointF calculateXYInMap(PointF srcPoint) {
-            return new PointF(srcPoint.x / 2, srcPoint.y / 2);
-        }
-    }
-
-    private Map map;
+    private LaserMapView map;
     private Activity activity;
 
     @Before
     public void setUp() {
         activity = Robolectric.setupActivity(Activity.class);
-        map = new Map(activity);
+        map = new LaserMapView(activity);
         activity.setContentView(map, new ViewGroup.LayoutParams(400, 400));
-        map.measure(400, 400);
+        int exactly = View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY);
+        map.measure(exactly, exactly);
         map.layout(0, 0, 400, 400);
-        for (int i = 0; i < map.getChildCount(); i++) {
-            map.getChildAt(i).layout(0, 0, 400, 400);
-        }
     }
 
     private static List<List<PointF>> shapes(float... xy) {
@@ -137,7 +74,6 @@ public class LaserMapTest {
         assertEquals(str(shapes(50, 50, 60, 50, 60, 60, 50, 60)), str(map.getSweepRegionPoint()));
         assertEquals(str(shapes(0, 5, 30, 5)), str(map.getVirtualWallPoint()));
         assertEquals(Arrays.asList(new PointF(40, 45)).toString(), map.getAppointPoint().toString());
-        assertEquals(str(shapes(20, 20, 40, 20, 40, 40, 20, 40)), str(map.stickers.getPointInfo(3)));
 
         map.removeSweeperRegion();
         map.drawVirtualWall(null);
@@ -151,17 +87,39 @@ public class LaserMapTest {
         map.addSticker(2);
         map.addVirtualWall();
         ShadowLooper.idleMainLooper();
-        assertEquals(str(shapes(75, 75, 125, 75, 125, 125, 75, 125)), str(map.getSweepRegionPoint()));
-        assertEquals(str(shapes(70, 100, 130, 100)), str(map.getVirtualWallPoint()));
+        assertEquals(str(shapes(150, 150, 250, 150, 250, 250, 150, 250)), str(map.getSweepRegionPoint()));
+        assertEquals(str(shapes(140, 200, 260, 200)), str(map.getVirtualWallPoint()));
+    }
+
+    private void tap(float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, x, y));
+        map.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, x, y));
     }
 
     @Test
-    public void drawsWaitWhileTheMapAnimates() {
-        map.isAnimation.set(true);
-        map.drawVirtualArea(shapes(1, 1, 2, 1, 2, 2));
+    public void aDoubleTapTakesThePannedMapBackAndDrawsAskedMeanwhileRunAfter() {
+        ShadowChoreographer.setPaused(true);
+        map.drawVirtualArea(shapes(10, 10, 20, 10, 20, 20));
         ShadowLooper.idleMainLooper();
-        assertNull(map.getForbiddenZonePoint());
-        assertEquals(1, map.pending());
+        long down = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 100, 100));
+        map.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, 160, 110));
+        map.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 160, 110));
+        assertEquals(str(shapes(70, 20, 80, 20, 80, 30)), str(map.getStickerLayout().getPointInfo(3)));
+        assertEquals(str(shapes(10, 10, 20, 10, 20, 20)), str(map.getForbiddenZonePoint()));
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        tap(20, 30);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        tap(20, 30);
+        map.drawVirtualWall(shapes(0, 5, 30, 5));
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertNull(map.getVirtualWallPoint());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(str(shapes(10, 10, 20, 10, 20, 20)), str(map.getStickerLayout().getPointInfo(3)));
+        assertEquals(str(shapes(0, 5, 30, 5)), str(map.getWallLayout().getPointInfo()));
     }
 
     private static MotionEvent touch(long down, int action, float... xy) {
@@ -185,7 +143,7 @@ public class LaserMapTest {
     public void panPinchAndTapsReachTheLayersAndTheListener() {
         final List<String> actions = new ArrayList<>();
         ScaleLayout layout = new ScaleLayout(activity);
-        layout.addMatrixView(map.walls);
+        layout.addMatrixView(map.getWallLayout());
         layout.setActionListener(new ScaleLayout.ActionListener() {
             @Override
             public void onDoubleTap2() {
@@ -197,7 +155,7 @@ public class LaserMapTest {
                 actions.add("single " + x + "," + y);
             }
         });
-        map.drawVirtualWall(shapes(50, 100, 150, 100));
+        map.drawVirtualWall(shapes(100, 200, 300, 200));
         ShadowLooper.idleMainLooper();
 
         long down = SystemClock.uptimeMillis();
@@ -205,7 +163,7 @@ public class LaserMapTest {
         layout.onTouchEvent(touch(down, MotionEvent.ACTION_MOVE, 130, 100));
         layout.onTouchEvent(touch(down, MotionEvent.ACTION_MOVE, 160, 110));
         layout.onTouchEvent(touch(down, MotionEvent.ACTION_UP, 160, 110));
-        assertEquals(str(shapes(160, 210, 360, 210)), str(map.walls.getPointInfo()));
+        assertEquals(str(shapes(160, 210, 360, 210)), str(map.getWallLayout().getPointInfo()));
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         down = SystemClock.uptimeMillis();
@@ -217,7 +175,7 @@ public class LaserMapTest {
         }
         layout.onTouchEvent(touch(down, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 210, 460, 210));
         layout.onTouchEvent(touch(down, MotionEvent.ACTION_UP, 60, 210));
-        List<PointF> wall = map.walls.getPointInfo().get(0);
+        List<PointF> wall = map.getWallLayout().getPointInfo().get(0);
         assertTrue("zoomed in: " + wall, wall.get(1).x - wall.get(0).x > 250);
         assertEquals(260, (wall.get(0).x + wall.get(1).x) / 2, 0.5);
 
