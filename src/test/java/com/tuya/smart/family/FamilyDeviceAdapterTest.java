@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
@@ -81,5 +82,44 @@ public class FamilyDeviceAdapterTest {
         assertEquals(View.GONE, row.findViewById(R.id.ivTouch).getVisibility());
         touch(row.findViewById(R.id.ivTouch));
         assertEquals(1, list.dragged.size());
+    }
+
+    private static MotionEvent event(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, x, y, 0);
+    }
+
+    private static String names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            names.add(((TextView) row.findViewById(R.id.tvDeviceName)).getText().toString());
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void aRowDraggedByItsHandleKeepsItsNewPlace() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SwipeMenuRecyclerView list = new SwipeMenuRecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        FamilyDeviceAdapter adapter = new FamilyDeviceAdapter(list);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        adapter.setDeviceInHomeBeanList(Arrays.asList(device("Lamp", null), device("Plug", null), device("Fan", null)));
+        ShadowLooper.idleMainLooper();
+
+        View row = list.getChildAt(0);
+        View handle = row.findViewById(R.id.ivTouch);
+        float x = row.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
+        float y = row.getTop() + handle.getTop() + handle.getHeight() / 2f;
+        list.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x, y));
+        list.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y + 1));
+        list.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y + row.getHeight() * 1.5f));
+        list.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y + row.getHeight() * 1.5f));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        adapter.notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[Plug, Lamp, Fan]", names(list));
     }
 }

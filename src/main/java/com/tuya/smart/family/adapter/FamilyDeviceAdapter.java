@@ -17,6 +17,7 @@ import com.tuya.smart.family.bean.DeviceInRoomBean;
 import com.tuya.smart.uispecs.component.recyclerView.swipe.SwipeMenuRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class FamilyDeviceAdapter extends RecyclerView.Adapter<FamilyDeviceAdapter.FamilyDeviceViewHolder> {
@@ -26,6 +27,12 @@ public class FamilyDeviceAdapter extends RecyclerView.Adapter<FamilyDeviceAdapte
 
     public FamilyDeviceAdapter(SwipeMenuRecyclerView mMenuRecyclerView) {
         this.mMenuRecyclerView = mMenuRecyclerView;
+        mMenuRecyclerView.setOnItemMoveListener(new SwipeMenuRecyclerView.OnItemMoveListener() {
+            @Override
+            public void onItemMove(int from, int to) {
+                Collections.rotate(deviceInRoomBeanList.subList(Math.min(from, to), Math.max(from, to) + 1), from < to ? -1 : 1);
+            }
+        });
     }
 
     public void setDeviceInHomeBeanList(List<DeviceInRoomBean> deviceInHomeBeanList) {

@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 public class SwipeMenuRecyclerView extends RecyclerView {
 
     private final ItemTouchHelper mItemTouchHelper;
+    private OnItemMoveListener mOnItemMoveListener;
 
     public SwipeMenuRecyclerView(Context context) {
         this(context, null);
@@ -21,6 +22,9 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         mItemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
             @Override
             public boolean onMove(RecyclerView recyclerView, ViewHolder from, ViewHolder to) {
+                if (mOnItemMoveListener != null) {
+                    mOnItemMoveListener.onItemMove(from.getAdapterPosition(), to.getAdapterPosition());
+                }
                 getAdapter().notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
                 return true;
             }
@@ -39,5 +43,14 @@ public class SwipeMenuRecyclerView extends RecyclerView {
 
     public void startDrag(ViewHolder viewHolder) {
         mItemTouchHelper.startDrag(viewHolder);
+    }
+
+    public void setOnItemMoveListener(OnItemMoveListener listener) {
+        mOnItemMoveListener = listener;
+    }
+
+    /** Told when a dragged row moves from one position to another, before the list shows it there. */
+    public interface OnItemMoveListener {
+        void onItemMove(int fromPosition, int toPosition);
     }
 }
