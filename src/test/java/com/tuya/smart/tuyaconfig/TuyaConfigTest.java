@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tuya.smart.android.network.Business;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuya.smart.tuyaconfig.base.activity.gateway.SmartGatewayActivity;
 import com.tuya.smart.tuyaconfig.base.tynetall.activity.ConfigAllActivity;
@@ -130,8 +131,11 @@ public class TuyaConfigTest {
     }
 
     private static Activity openCatalogue() {
-        Activity activity = Robolectric.buildActivity(ConfigAllActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ConfigAllActivity.class)).setup().get();
+        return openCatalogue(new Intent(RuntimeEnvironment.getApplication(), ConfigAllActivity.class));
+    }
+
+    private static Activity openCatalogue(Intent intent) {
+        Activity activity = Robolectric.buildActivity(ConfigAllActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -180,5 +184,20 @@ public class TuyaConfigTest {
         openCatalogue();
         assertFalse(LoadingUtils.isLoading());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("tuya.m.device.config.catalogue.list"));
+    }
+
+    @Test
+    public void aGatewaysPidAsksForAndShowsThatGatewaysCatalogue() {
+        load(true, GATEWAY, CLOUD);
+        Business.getRequests().clear();
+        Activity activity = openCatalogue(new Intent(RuntimeEnvironment.getApplication(), ConfigAllActivity.class)
+                .putExtra("pid", "zigbee-gw"));
+        assertFalse(LoadingUtils.isLoading());
+        assertEquals(1, Business.getRequests().size());
+        assertEquals("tuya.m.device.config.catalogue.list", Business.getRequests().get(0).getApiName());
+        assertEquals("zigbee-gw", Business.getRequests().get(0).getPostData().get("pid"));
+        RecyclerView left = activity.findViewById(R.id.config_all_dms_rv_left);
+        assertEquals(Arrays.asList("Electrical", "Gateways"), rows(left, R.id.tv_category));
+        assertEquals(Arrays.asList("Switch"), rows((RecyclerView) activity.findViewById(R.id.config_all_dms_rv_right), R.id.tv_device_type));
     }
 }

@@ -80,6 +80,8 @@ public class ConfigAllLeftFragment extends BaseFragment implements
         LoadingUtils.showLoading(mContext, R.string.loading);
         if (TextUtils.isEmpty(parentPid)) {
             configAllNetPresenter.requestHistoriesList();
+        } else {
+            getHistoriesList(new ArrayList<DeviceTypeBean>());
         }
     }
 
