@@ -140,6 +140,7 @@ public class TuyaDevice implements ITuyaDevice {
         }
         bean.setName(name);
         MAIN.post(callback::onSuccess);
+        TuyaHome.report(listener -> listener.onDeviceInfoUpdate(devId));
     }
 
     @Override
@@ -149,5 +150,6 @@ public class TuyaDevice implements ITuyaDevice {
             return;
         }
         MAIN.post(callback::onSuccess);
+        TuyaHome.report(listener -> listener.onDeviceRemoved(devId));
     }
 }

@@ -8,7 +8,9 @@ import com.tuya.smart.bugly.BuglyApp;
 import com.tuya.smart.bugly.BuglyPipleLine;
 import com.tuya.smart.camera.base.service.IPCDebugtoolServiceImpl;
 import com.tuya.smart.camera.utils.ActivityUtils;
+import com.tuya.smart.commonbiz.api.AbsDeviceService;
 import com.tuya.smart.commonbiz.api.family.AbsFamilyService;
+import com.tuya.smart.family.service.DeviceService;
 import com.tuya.smart.family.service.FamilyService;
 import com.tuya.smart.ipc.camera.debugtool.api.IPCDebugToolService;
 import com.tuya.smart.sdk.TuyaSdk;
@@ -37,6 +39,7 @@ public class TuyaSmartApplication extends Application {
         Fresco.initialize(this);
         ServiceManager.getInstance().registerService(IPCDebugToolService.class.getName(), new IPCDebugtoolServiceImpl());
         ServiceManager.getInstance().registerService(AbsFamilyService.class.getName(), new FamilyService());
+        ServiceManager.getInstance().registerService(AbsDeviceService.class.getName(), new DeviceService());
         for (AbstractPipeLine pipeLine : Arrays.<AbstractPipeLine>asList(new BuglyPipleLine())) {
             pipeLine.run();
         }

@@ -10,6 +10,7 @@ import com.tuya.smart.luncherwidget.bean.ShortcutCommandBean;
 import com.tuya.smart.luncherwidget.bean.WidgetItemBean;
 import com.tuya.smart.luncherwidget.model.ShortcutModel;
 import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,5 +118,25 @@ public class ShortcutModelTest {
         model.requestData();
         idle(0);
         assertEquals(ShortcutModel.MSG_NONE_FAMILY, (int) whats.get(whats.size() - 1));
+    }
+
+    @Test
+    public void aRenamedOrRemovedDeviceReachesTheListThroughTheDeviceService() {
+        model.requestData();
+        idle(0);
+        IResultCallback done = new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        };
+        TuyaHomeSdk.newDeviceInstance("lamp").renameDevice("Desk lamp", done);
+        TuyaHomeSdk.newDeviceInstance("fan").removeDevice(done);
+        idle(0);
+        assertEquals("Desk lamp", item("lamp").getName());
+        assertNull(item("fan"));
     }
 }
