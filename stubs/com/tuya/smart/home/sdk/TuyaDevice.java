@@ -152,6 +152,7 @@ public class TuyaDevice implements ITuyaDevice {
         }
         bean.setName(name);
         MAIN.post(callback::onSuccess);
+        TuyaHome.report(listener -> listener.onDeviceInfoUpdate(devId));
     }
 
     @Override
@@ -161,5 +162,6 @@ public class TuyaDevice implements ITuyaDevice {
             return;
         }
         MAIN.post(callback::onSuccess);
+        TuyaHome.report(listener -> listener.onDeviceRemoved(devId));
     }
 }
