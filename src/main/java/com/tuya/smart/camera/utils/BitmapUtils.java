@@ -1,12 +1,12 @@
 package com.tuya.smart.camera.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.ByteBuffer;
 
 /**
  * 视频帧转图片, 图片存文件
@@ -14,7 +14,7 @@ import java.nio.ByteBuffer;
 public class BitmapUtils {
 
     /**
-     * 一帧 RGB565 原始数据转成图片
+     * 一帧 RGB565 原始数据 (每像素两字节, 低字节在前) 转成图片
      *
      * @return 图片, 数据不足一帧时为 null
      */
@@ -22,9 +22,12 @@ public class BitmapUtils {
         if (data == null || width <= 0 || height <= 0 || data.length < width * height * 2) {
             return null;
         }
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(data, 0, width * height * 2));
-        return bitmap;
+        int[] colors = new int[width * height];
+        for (int i = 0; i < colors.length; i++) {
+            int p = (data[2 * i] & 0xff) | (data[2 * i + 1] & 0xff) << 8;
+            colors[i] = Color.rgb((p >> 11) * 255 / 31, (p >> 5 & 0x3f) * 255 / 63, (p & 0x1f) * 255 / 31);
+        }
+        return Bitmap.createBitmap(colors, width, height, Bitmap.Config.RGB_565);
     }
 
     /**

@@ -1,24 +1,28 @@
 package com.tuya.smart.ipc.localphotovideo;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.tuya.smart.camera.base.utils.MediaType;
 import com.tuya.smart.ipc.localphotovideo.activity.LocalAlbumActivity;
 import com.tuya.smart.ipc.localphotovideo.activity.LocalCameraVideoActivity;
-import com.tuya.smart.ipc.localphotovideo.utils.AlbumTools;
 import com.tuya.smart.ipc.panelmore.ScreenTexts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +32,8 @@ public class LocalAlbumActivityTest {
 
     @Test
     public void listsOpensAndDeletesTheCamerasPhotos() throws Exception {
-        File dir = AlbumTools.getAlbumDir("cam1");
+        // where CutFunc and RecordFunc save the camera's snapshots and recordings
+        File dir = new File(Environment.getExternalStorageDirectory(), "Camera");
         dir.mkdirs();
         File first = new File(dir, "1.jpg");
         File second = new File(dir, "2.jpg");
@@ -55,5 +60,24 @@ public class LocalAlbumActivityTest {
         texts = ScreenTexts.of(activity);
         assertTrue(texts.toString(), texts.contains("1.jpg") && !texts.contains("2.jpg") && !texts.contains("\u2713 2.jpg"));
         assertTrue(texts.contains("Delete (0)"));
+    }
+
+    @Test
+    public void rotatingShowsTheVideoFullScreenAndBack() {
+        Intent intent = LocalCameraVideoActivity.getLocalVideoActivity("/sdcard/Camera/3.mp4", MediaType.VIDEO, "file", RuntimeEnvironment.getApplication());
+        ActivityController<LocalCameraVideoActivity> controller = Robolectric.buildActivity(LocalCameraVideoActivity.class, intent).setup();
+        LocalCameraVideoActivity video = controller.get();
+        View player = video.findViewById(R.id.video_player_item_1);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(video, controller.get());
+        assertTrue((video.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertEquals(video.getResources().getDisplayMetrics().heightPixels, player.getLayoutParams().height);
+
+        RuntimeEnvironment.setQualifiers("+port");
+        controller.configurationChange();
+        assertEquals(0, video.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertEquals(video.getResources().getDisplayMetrics().widthPixels, player.getLayoutParams().width);
     }
 }

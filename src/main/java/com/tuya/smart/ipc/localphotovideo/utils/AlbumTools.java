@@ -1,6 +1,7 @@
 package com.tuya.smart.ipc.localphotovideo.utils;
 
-import com.tuya.smart.camera.utils.AppUtils;
+import android.os.Environment;
+
 import com.tuya.smart.ipc.localphotovideo.bean.MediaBean;
 
 import java.io.File;
@@ -9,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 设备的本地相册: 截图与录像存在 getExternalFilesDir 下 "Camera/<devId>/", 新的在前
+ * 设备的本地相册: 相机页面把截图与录像存在外部存储的 "Camera/" 下 (CutFunc, RecordFunc, CameraCloudModel), 新的在前
  */
 public class AlbumTools {
 
@@ -26,8 +27,8 @@ public class AlbumTools {
         void onDeleteFinish();
     }
 
-    public static File getAlbumDir(String devId) {
-        return new File(AppUtils.getContext().getExternalFilesDir(null), "Camera/" + devId);
+    public static File getAlbumDir() {
+        return new File(Environment.getExternalStorageDirectory(), "Camera");
     }
 
     public void setCallback(AlbumCallback callback) {
@@ -35,14 +36,14 @@ public class AlbumTools {
     }
 
     public void findAllPhotos(String devId) {
-        List<MediaBean> list = find(devId, PHOTO_SUFFIXES);
+        List<MediaBean> list = find(PHOTO_SUFFIXES);
         if (mCallback != null) {
             mCallback.onPhotoFinish(list);
         }
     }
 
     public void findAllVideo(String devId) {
-        List<MediaBean> list = find(devId, VIDEO_SUFFIXES);
+        List<MediaBean> list = find(VIDEO_SUFFIXES);
         if (mCallback != null) {
             mCallback.onVideoFinish(list);
         }
@@ -57,9 +58,9 @@ public class AlbumTools {
         }
     }
 
-    private List<MediaBean> find(String devId, String[] suffixes) {
+    private List<MediaBean> find(String[] suffixes) {
         List<MediaBean> list = new ArrayList<>();
-        File[] files = getAlbumDir(devId).listFiles();
+        File[] files = getAlbumDir().listFiles();
         if (files == null) {
             return list;
         }

@@ -145,6 +145,19 @@ public class TocoPanelTest {
     }
 
     @Test
+    public void aSnapshotIsSavedAndToasted() throws Exception {
+        final TOCOCameraPanelActivity panel = open(TOCOCameraPanelActivity.class);
+        final View loading = panel.findViewById(R.id.lv_video_loading);
+        await(() -> loading.getVisibility() == View.GONE);
+        ((View) withText(panel.findViewById(R.id.rv_toco_panel), "Snapshot").getParent()).performClick();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Camera");
+        await(() -> dir.getAbsolutePath().equals(ShadowToast.getTextOfLatestToast()));
+        File[] shots = dir.listFiles();
+        assertEquals(1, shots.length);
+        assertTrue(shots[0].getName().endsWith(".jpg") && shots[0].length() > 0);
+    }
+
+    @Test
     public void anOfflineCameraShowsTheConnectionErrorAndKeepsTheFunctionsOff() throws Exception {
         load(false, "[]");
         TOCOCameraPanelActivity panel = open(TOCOCameraPanelActivity.class);
