@@ -171,7 +171,7 @@ public class PermissionDialog extends BaseDialog {
             }
             if (storage == PackageManager.PERMISSION_GRANTED && micro == PackageManager.PERMISSION_GRANTED) {
                 mIvNext.setEnabled(true);
-                mIvNext.setAlpha(1);
+                mIvNext.setAlpha(1f);
                 mIvNext.setOnClickListener(mOnClickListener);
             } else {
                 mIvNext.setEnabled(false);

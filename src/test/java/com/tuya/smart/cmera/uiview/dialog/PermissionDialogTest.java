@@ -3,9 +3,11 @@ package com.tuya.smart.cmera.uiview.dialog;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 
+import com.tuya.smart.camera.utils.permission.PermissionChecker;
 import com.tuya.smart.cmera.uiview.R;
 
 import org.junit.Test;
@@ -16,6 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +54,7 @@ public class PermissionDialogTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dialog.permissionChecker();
         assertTrue(window.findViewById(R.id.iv_permission_next).isEnabled());
+        assertEquals(1f, window.findViewById(R.id.iv_permission_next).getAlpha(), 0f);
         window.findViewById(R.id.iv_permission_next).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(dialog.getDialog());
@@ -64,5 +70,11 @@ public class PermissionDialogTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(dialog.getDialog());
+    }
+
+    @Test
+    public void theAppDeclaresThePermissionsThatItAsksFor() throws Exception {
+        String[] declared = host.getPackageManager().getPackageInfo(host.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(declared).containsAll(Arrays.asList(PermissionChecker.PERMISSIONS)));
     }
 }
