@@ -1,10 +1,10 @@
 package com.tuya.smart.bleconfig;
 
 import android.app.Activity;
-import android.os.Bundle;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
-import com.tuya.smart.bleconfig.activity.WifiDeviceSuccessFragment;
+import com.tuya.smart.bleconfig.activity.WifiDeviceSuccessActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 import com.tuyasmart.stencil.event.EventSender;
 
@@ -22,8 +22,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Wi-Fi config success page: leaving it closes the earlier screens, opens the panel of a usable device and
- * returns the device to the caller.
+ * The Wi-Fi config success page, opened in its host with the device: leaving it closes the earlier screens, opens
+ * the panel of a usable device and returns the device to the caller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiDeviceSuccessFragmentTest {
@@ -45,14 +45,8 @@ public class WifiDeviceSuccessFragmentTest {
 
     private FragmentActivity finishWith(String devId) {
         TuyaSdk.getEventBus().register(this);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WifiDeviceSuccessFragment fragment = new WifiDeviceSuccessFragment();
-        Bundle args = new Bundle();
-        args.putString("key_deviceId", devId);
-        args.putString("key_deviceName", "Plug");
-        args.putString("key_uuid", "u-1");
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Intent intent = new Intent().putExtra("key_deviceId", devId).putExtra("key_deviceName", "Plug").putExtra("key_uuid", "u-1");
+        FragmentActivity activity = Robolectric.buildActivity(WifiDeviceSuccessActivity.class, intent).setup().get();
         activity.findViewById(com.tuya.smart.tuyaconfig.R.id.tv_bind_finish).performClick();
         return activity;
     }
