@@ -1,11 +1,16 @@
 package com.tuya.smart.gallery;
 
 import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.tuya.smart.gallery.activity.GalleryActivity;
 import com.tuya.smart.gallery.fragment.GalleryAdapter;
 import com.tuya.smart.gallery.fragment.GalleryPickManager;
 
@@ -13,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,6 +28,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The photo-picker grid: photos are picked with their check box up to the most that may be picked.
@@ -75,5 +82,28 @@ public class GalleryAdapterTest {
         assertEquals(1, manager.getPickedCount());
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.img_mask).getVisibility());
         assertTrue(grid.getChildAt(2).findViewById(R.id.img_check).isEnabled());
+    }
+
+    @Test
+    public void thePickerShowsTheMediaStoreImagesAndReturnsThePicked() {
+        for (int i = 1; i <= 2; i++) {
+            ContentValues image = new ContentValues();
+            image.put(MediaStore.Images.Media.DISPLAY_NAME, "p" + i + ".jpg");
+            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        }
+        GalleryActivity picker = Robolectric.buildActivity(GalleryActivity.class, new Intent().putExtra(GalleryActivity.EXTRA_MAX_COUNT, 1)).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rv_gallery);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, grid.getChildCount());
+
+        grid.getChildAt(1).findViewById(R.id.img_check).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(grid.getChildAt(0).findViewById(R.id.img_check).isEnabled());
+        picker.findViewById(R.id.tv_gallery_done).performClick();
+        Cursor shown = picker.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        assertTrue(shown.moveToPosition(1));
+        assertEquals("[" + shown.getString(0) + "]", shadowOf(picker).getResultIntent().getStringArrayListExtra(GalleryActivity.EXTRA_PICKED_PATHS).toString());
+        assertTrue(picker.isFinishing());
     }
 }

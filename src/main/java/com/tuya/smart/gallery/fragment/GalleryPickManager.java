@@ -1,16 +1,17 @@
 package com.tuya.smart.gallery.fragment;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * The photos picked in the gallery (at most maxCount), and the listener told of image taps and pick changes.
+ * The photos picked in the gallery (at most maxCount, id -> path in the order picked), and the listener told of image taps and pick changes.
  */
 public class GalleryPickManager {
 
     private final int maxCount;
     private final OnPickListener pickListener;
-    private final Set<Long> picked = new LinkedHashSet<>();
+    private final Map<Long, String> picked = new LinkedHashMap<>();
 
     public GalleryPickManager(int maxCount, OnPickListener pickListener) {
         this.maxCount = maxCount;
@@ -22,7 +23,7 @@ public class GalleryPickManager {
     }
 
     public boolean isPicked(long id) {
-        return picked.contains(id);
+        return picked.containsKey(id);
     }
 
     public boolean canPickMore() {
@@ -35,7 +36,7 @@ public class GalleryPickManager {
 
     public void pick(long id, String path, int orientation) {
         if (canPickMore() || isPicked(id)) {
-            picked.add(id);
+            picked.put(id, path);
         }
     }
 
@@ -45,6 +46,10 @@ public class GalleryPickManager {
 
     public int getPickedCount() {
         return picked.size();
+    }
+
+    public ArrayList<String> getPickedPaths() {
+        return new ArrayList<>(picked.values());
     }
 
     public interface OnPickListener {
