@@ -14,11 +14,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric (the host): boots the application with the data file named by -Dtuya.data,
  * opens the screen named by -Dscreen with the extras of -Dextras ("key=value;key:int=1;key:long=2;key:boolean=true")
- * and prints the texts that it shows. Without a screen it prints the screens that it can open.
+ * and prints the texts that it shows. Without a screen it prints the screens that it can open. -Dgrant names runtime
+ * permissions that the user allows (comma-separated); -Dclick taps the view that shows that text once the screen has
+ * settled, then it prints the texts and the latest toast again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -61,10 +66,49 @@ public class AppStart {
                 default: intent.putExtra(keyType[0], keyValue[1]);
             }
         }
+        for (String permission : System.getProperty("grant", "").split(",")) {
+            if (!permission.isEmpty()) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            }
+        }
         Activity activity = Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity.class), intent).setup().get();
         ShadowLooper.idleMainLooper();
         System.out.println("screen " + target.name + " shows:");
         printTexts(activity.getWindow().getDecorView());
+        String click = System.getProperty("click", "");
+        if (!click.isEmpty()) {
+            settle();
+            View view = withText(activity.getWindow().getDecorView(), click);
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            settle();
+            System.out.println("after a tap on " + click + " it shows:");
+            printTexts(activity.getWindow().getDecorView());
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Lets the app's worker threads and main looper run for two seconds. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view) {
