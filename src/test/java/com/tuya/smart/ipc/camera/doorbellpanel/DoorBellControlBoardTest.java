@@ -2,6 +2,7 @@ package com.tuya.smart.ipc.camera.doorbellpanel;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 
 import com.tuya.smart.camera.toco.ITOCOCamera;
@@ -81,7 +82,11 @@ public class DoorBellControlBoardTest {
     }
 
     @Test
-    public void theVideoSideRecordsAndTalks() throws Exception {
+    public void theVideoSideSnapsRecordsAndTalks() throws Exception {
+        click("Snapshot");
+        final File shots = new File(Environment.getExternalStorageDirectory(), "Camera");
+        await(() -> shots.list() != null && shots.list().length == 1 && shots.list()[0].endsWith(".jpg"));
+
         click("Record");
         await(() -> func("Record").isSelected() && !func("Speak").isEnabled());
         click("Record");
