@@ -187,6 +187,15 @@ public class OldPanelScreensTest {
     }
 
     @Test
+    public void storageScreenTellsThatAnOfflineCameraDidNotAnswer() {
+        TuyaSdk.load(DATA.replace("'isOnline':true", "'isOnline':false"));
+        CameraStorageCardActivity screen = open(CameraStorageCardActivity.class);
+        AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("The camera did not answer", ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(screen.findViewById(R.id.rv_setting_list).isShown());
+    }
+
+    @Test
     public void talkScreenKeepsTheChosenMode() {
         CameraTalkModeActivity screen = open(CameraTalkModeActivity.class);
         assertTrue(row(screen, "One-way talk").findViewById(R.id.item_check).isShown());

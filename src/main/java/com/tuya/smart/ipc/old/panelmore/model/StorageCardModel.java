@@ -210,7 +210,10 @@ public class StorageCardModel extends BasePanelMoreModel implements IStorageCard
                 break;
 
             case SDCARD_STATUS:
-                mHandler.sendMessage(MessageFactory.create(2061,0,notifyModel.getObj()));
+                // a failed status is told below
+                if (notifyModel.getStatus() == 1){
+                    mHandler.sendMessage(MessageFactory.create(2061,0,notifyModel.getObj()));
+                }
                 break;
 
         }

@@ -152,7 +152,10 @@ public class StoragePresenter extends BasePresenter {
                 }
                 break;
             case 2060:
-                handleSDcardStatus(msg);
+                // a failed request (arg1 == 1) is told by 2061
+                if (msg.arg1 == 0) {
+                    handleSDcardStatus(msg);
+                }
                 break;
             case 2061:
                 handleSDStatus(msg);
