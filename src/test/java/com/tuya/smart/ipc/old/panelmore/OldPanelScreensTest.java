@@ -11,9 +11,16 @@ import android.widget.TextView;
 
 import com.tuya.smart.camera.utils.SharedPreferencesUtil;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraChimeActivity;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraDoorBellRingActivity;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraElectricActivity;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraFunctionActivity;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraMotionMonitorActivity;
+import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraSoundCheckActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraStorageCardActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraTalkModeActivity;
+import com.tuya.smart.panel.alarm.activity.NewDpAlarmActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
 import org.junit.After;
@@ -204,5 +211,88 @@ public class OldPanelScreensTest {
         assertEquals(2, new SharedPreferencesUtil(screen, CAM).getIntValue("callmode", 0));
         assertTrue(row(screen, "Two-way talk").findViewById(R.id.item_check).isShown());
         assertFalse(row(screen, "One-way talk").findViewById(R.id.item_check).isShown());
+    }
+
+    private static String message(android.app.Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Chooses the entry at the place given in the list dialog shown last. */
+    private static void choose(int place) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, place, place);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void settingsHomeShowsTheCameraRowsAndOpensTheOldScreens() {
+        CameraSettingActivity screen = open(CameraSettingActivity.class);
+        assertEquals(Arrays.asList("Device name", "Porch", "Device information", "Basic functions", "Motion detection", "Medium",
+                "Sound detection", "Off", "SD card storage", "Talk mode", "Ring", "Battery", "Chime type", "Mechanical chime",
+                "Amazon Echo", "Firmware information", "Help and feedback", "Remove device"), texts(screen));
+
+        tap(screen, "Device information");
+        assertEquals("devId: oldcam\nname: Porch", message(ShadowDialog.getLatestDialog()));
+
+        tap(screen, "Motion detection");
+        Intent motion = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraMotionMonitorActivity.class.getName(), motion.getComponent().getClassName());
+        assertEquals(CAM, motion.getStringExtra("extra_camera_uuid"));
+    }
+
+    @Test
+    public void basicFunctionsSendTheirSwitchesAndCalibrateOnceConfirmed() {
+        CameraFunctionActivity screen = open(CameraFunctionActivity.class);
+        flip(screen, "Flip picture", true);
+        assertEquals(true, dps().get("103"));
+
+        tap(screen, "Calibrate");
+        assertFalse(dps().containsKey("132"));
+        confirm();
+        assertEquals(true, dps().get("132"));
+    }
+
+    @Test
+    public void motionScheduleRowOpensTheCameraAlarmSchedule() {
+        CameraMotionMonitorActivity screen = open(CameraMotionMonitorActivity.class);
+        tap(screen, "Scheduled");
+        Intent schedule = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewDpAlarmActivity.class.getName(), schedule.getComponent().getClassName());
+        assertEquals(CAM, schedule.getStringExtra("extra_devid"));
+    }
+
+    @Test
+    public void batteryScreenSendsTheChosenLowBatteryAlarm() {
+        CameraElectricActivity screen = open(CameraElectricActivity.class);
+        tap(screen, "Low battery alarm");
+        choose(20);
+        assertEquals(30, dps().get("147"));
+        assertTrue(texts(screen).contains("30%"));
+    }
+
+    @Test
+    public void ringScreenSendsTheChosenRing() {
+        CameraDoorBellRingActivity screen = open(CameraDoorBellRingActivity.class);
+        tap(screen, "Ring 3");
+        assertEquals("3", dps().get("156"));
+        assertTrue(row(screen, "Ring 3").findViewById(R.id.item_check).isShown());
+        assertFalse(row(screen, "Ring 2").findViewById(R.id.item_check).isShown());
+    }
+
+    @Test
+    public void chimeScreenSendsTheChosenTypeAndTheDigitalTime() {
+        CameraChimeActivity screen = open(CameraChimeActivity.class);
+        tap(screen, "Digital chime");
+        assertEquals("1", dps().get("165"));
+        assertEquals(Arrays.asList("Mechanical chime", "Digital chime", "No chime", "Digital chime time", "5"), texts(screen));
+
+        tap(screen, "Digital chime time");
+        choose(7);
+        assertEquals(8, dps().get("166"));
+        assertEquals("8", texts(screen).get(4));
     }
 }

@@ -13,7 +13,7 @@ import com.tuya.smart.ipc.old.panelmore.view.IBaseListView;
 
 import unnamed.ToastUtils;
 
-public class SoundCheckPresenter extends BasePresenter {
+public class SoundCheckPresenter extends BasePresenter implements IListPresenter {
     private Context mContext;
     private IBaseListView mView;
     private ISoundCheckModel mModel;
