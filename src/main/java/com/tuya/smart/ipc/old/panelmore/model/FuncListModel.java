@@ -19,7 +19,7 @@ import java.util.List;
  * The funcs of an old panel list on one camera: the rows of the supported ones; an operation goes to the func of the row's
  * id. A report of the camera re-lists them (1678); a failed one is told (1680).
  */
-public class FuncListModel extends BasePanelMoreModel {
+public class FuncListModel extends BasePanelMoreModel implements IListModel {
 
     private List<ICameraFunc> mFuncList = new ArrayList<>();
 
@@ -43,6 +43,7 @@ public class FuncListModel extends BasePanelMoreModel {
         Collections.addAll(mFuncList, funcs);
     }
 
+    @Override
     public List<IDisplayableItem> getListShowData() {
         List<IDisplayableItem> data = new ArrayList<>();
         data.add(new SpaceItem());
@@ -54,6 +55,7 @@ public class FuncListModel extends BasePanelMoreModel {
         return data;
     }
 
+    @Override
     public void onOperate(String id, ICameraFunc.OPERATE_TYPE type, boolean isChecked) {
         for (ICameraFunc func : mFuncList) {
             if (func.getId().equals(id)) {

@@ -5,7 +5,7 @@ import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingSoundsMode;
 
 import java.util.List;
 
-public interface ICameraDoorBellRingModel {
+public interface ICameraDoorBellRingModel extends IListModel {
 
     int getRingExistStatus();
 

@@ -2,7 +2,7 @@ package com.tuya.smart.ipc.old.panelmore.model;
 
 import java.util.List;
 
-public interface ICameraElectricModel {
+public interface ICameraElectricModel extends IListModel {
 
     List getListShowData();
 

@@ -4,7 +4,7 @@ import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
 
 import java.util.List;
 
-public interface IMotionMonitorModel {
+public interface IMotionMonitorModel extends IListModel {
 
     List getListShowData();
 

@@ -9,7 +9,6 @@ import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
 import com.tuya.smart.ipc.old.panelmore.model.CameraDoorBellRingModel;
 import com.tuya.smart.ipc.old.panelmore.view.IBaseListView;
 
-import java.util.List;
 
 /**
  * 门铃铃声: 铃声选择, 音量, 移除铃铛; 各发其 DP, 设备上报后刷新
@@ -20,11 +19,6 @@ public class CameraDoorBellRingPresenter extends OldPanelPresenter<CameraDoorBel
         super(context, listView, deviceId);
         mModel = new CameraDoorBellRingModel(context, deviceId, mHandler);
         updateList();
-    }
-
-    @Override
-    List getListShowData() {
-        return mModel.getListShowData();
     }
 
     @Override

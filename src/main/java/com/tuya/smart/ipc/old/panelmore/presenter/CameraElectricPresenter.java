@@ -9,7 +9,6 @@ import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
 import com.tuya.smart.ipc.old.panelmore.model.CameraElectricModel;
 import com.tuya.smart.ipc.old.panelmore.view.IBaseListView;
 
-import java.util.List;
 
 /**
  * 电池: 电量, 供电方式, 低电量提醒 (点击后在 min..max 中选择并下发)
@@ -20,11 +19,6 @@ public class CameraElectricPresenter extends OldPanelPresenter<CameraElectricMod
         super(context, listView, deviceId);
         mModel = new CameraElectricModel(context, mHandler, deviceId);
         updateList();
-    }
-
-    @Override
-    List getListShowData() {
-        return mModel.getListShowData();
     }
 
     @Override

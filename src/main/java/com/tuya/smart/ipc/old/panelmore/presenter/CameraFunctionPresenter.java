@@ -13,7 +13,6 @@ import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
 import com.tuya.smart.ipc.old.panelmore.model.FuncListModel;
 import com.tuya.smart.ipc.old.panelmore.view.IBaseListView;
 
-import java.util.List;
 
 /**
  * 基础功能: 画面翻转, 水印, 宽动态, 电池锁 (各发其 DP); 校准先确认
@@ -27,11 +26,6 @@ public class CameraFunctionPresenter extends OldPanelPresenter<FuncListModel> {
         mModel.addFuncs(new FuncMirror(camera), new FuncWaterMark(camera), new FuncWDR(camera),
                 new FuncElectricLock(camera), new FuncCalibrate(camera));
         updateList();
-    }
-
-    @Override
-    List getListShowData() {
-        return mModel.getListShowData();
     }
 
     @Override

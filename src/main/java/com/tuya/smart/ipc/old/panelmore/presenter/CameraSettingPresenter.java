@@ -46,7 +46,6 @@ import com.tuya.smart.ipc.old.panelmore.func.FuncPIRSetting;
 import com.tuya.smart.ipc.old.panelmore.func.FuncRemoveDev;
 import com.tuya.smart.ipc.old.panelmore.func.FuncRestartDev;
 import com.tuya.smart.ipc.old.panelmore.func.FuncVideoCloudStore;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
 import com.tuya.smart.ipc.old.panelmore.model.FuncListModel;
 import com.tuya.smart.ipc.old.panelmore.utils.WidgetUtil;
 import com.tuya.smart.ipc.old.panelmore.view.IBaseListView;
@@ -57,7 +56,6 @@ import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 import com.tuya.smart.utils.DialogUtil;
 import com.tuyasmart.stencil.adapter.ActionSheetAdapter;
 
-import java.util.List;
 
 import unnamed.ToastUtils;
 
@@ -151,16 +149,6 @@ public class CameraSettingPresenter extends OldPanelPresenter<FuncListModel> {
                 return support;
             }
         };
-    }
-
-    @Override
-    List getListShowData() {
-        return mModel.getListShowData();
-    }
-
-    @Override
-    void operate(String id, ICameraFunc.OPERATE_TYPE type, boolean is) {
-        mModel.onOperate(id, type, is);
     }
 
     private void open(Class<?> screen) {

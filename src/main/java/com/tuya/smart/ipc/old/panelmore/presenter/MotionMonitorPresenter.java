@@ -6,14 +6,12 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSONArray;
 import com.tuya.smart.ipc.old.panelmore.R;
-import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
 import com.tuya.smart.ipc.old.panelmore.model.MotionMonitorModel;
 import com.tuya.smart.ipc.old.panelmore.view.IBaseListView;
 import com.tuya.smart.ipc.panelmore.utils.PanelMoreUtils;
 import com.tuya.smart.panel.alarm.activity.NewDpAlarmActivity;
 
 import java.util.Collections;
-import java.util.List;
 
 /**
  * 移动侦测: 开关, 侦测时间 (定时一行打开摄像头的定时页), 灵敏度, 报警间隔
@@ -24,16 +22,6 @@ public class MotionMonitorPresenter extends OldPanelPresenter<MotionMonitorModel
         super(context, listView, deviceId);
         mModel = new MotionMonitorModel(context, mHandler, deviceId);
         updateList();
-    }
-
-    @Override
-    List getListShowData() {
-        return mModel.getListShowData();
-    }
-
-    @Override
-    void operate(String id, ICameraFunc.OPERATE_TYPE type, boolean is) {
-        mModel.onOperate(id, type, is);
     }
 
     @Override

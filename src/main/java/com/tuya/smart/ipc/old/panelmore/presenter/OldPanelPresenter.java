@@ -9,19 +9,19 @@ import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.ipc.old.panelmore.R;
 import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
+import com.tuya.smart.ipc.old.panelmore.model.IListModel;
 import com.tuya.smart.ipc.old.panelmore.view.IBaseListView;
 import com.tuya.smart.utils.DialogUtil;
-
-import java.util.List;
 
 import unnamed.ToastUtils;
 
 /**
- * The presenter of an old panel screen that OldPanelActivity hosts: the rows of its model, what is done on them, and
+ * The presenter of an old panel screen that OldPanelActivity hosts: the rows of its model, what is done on them (handed to the model unless the
+ * presenter takes it), and
  * the model's answers 1678 (re-list), 1679 (done) and 1680 (failed), as SoundCheckPresenter takes them; each ends
  * the loading that an operation shows.
  */
-public abstract class OldPanelPresenter<M extends BaseModel> extends BasePresenter implements IListPresenter {
+public abstract class OldPanelPresenter<M extends BaseModel & IListModel> extends BasePresenter implements IListPresenter {
 
     protected Context mContext;
     protected IBaseListView mView;
@@ -35,12 +35,12 @@ public abstract class OldPanelPresenter<M extends BaseModel> extends BasePresent
         mDevId = deviceId;
     }
 
-    abstract List getListShowData();
-
-    abstract void operate(String id, ICameraFunc.OPERATE_TYPE type, boolean is);
+    void operate(String id, ICameraFunc.OPERATE_TYPE type, boolean is) {
+        mModel.onOperate(id, type, is);
+    }
 
     protected void updateList() {
-        mView.updateSettingList(getListShowData());
+        mView.updateSettingList(mModel.getListShowData());
     }
 
     @Override
