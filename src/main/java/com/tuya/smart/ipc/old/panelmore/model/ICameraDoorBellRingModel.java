@@ -3,13 +3,9 @@ package com.tuya.smart.ipc.old.panelmore.model;
 import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingMode;
 import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingSoundsMode;
 
-import java.util.List;
-
 public interface ICameraDoorBellRingModel extends IListModel {
 
     int getRingExistStatus();
-
-    List getListShowData();
 
     void addRing(DoorBellRingMode mode);
 

@@ -1,10 +1,6 @@
 package com.tuya.smart.ipc.old.panelmore.model;
 
-import java.util.List;
-
 public interface ICameraElectricModel extends IListModel {
-
-    List getListShowData();
 
     int getMinElectricTip();
 
