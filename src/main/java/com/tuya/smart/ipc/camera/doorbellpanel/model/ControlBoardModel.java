@@ -18,10 +18,13 @@ import com.tuya.smart.sdk.TuyaSdk;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ToastUtils;
+
 /**
  * The doorbell's control board: talk, record, snapshot, playback, motion settings and photos. A click goes to the
  * presenter as the func's message; the doorbell's video side does the operation and its results (connect, preview,
- * record, talk) come back as events, which set the board's state and go to the presenter as messages.
+ * record, talk) come back as events, which set the board's state and go to the presenter as messages; a snapshot's
+ * (the saved folder or the failure) is told in a toast, as on the TOCO board.
  */
 public class ControlBoardModel extends BaseModel implements IControlBoardModel, CameraNotifyEvent {
 
@@ -118,6 +121,9 @@ public class ControlBoardModel extends BaseModel implements IControlBoardModel, 
                 } else {
                     mHandler.sendEmptyMessage(2021);
                 }
+                break;
+            case SNAP:
+                ToastUtils.show(mContext, (String) event.getObj());
                 break;
             default:
                 break;
