@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.cau;
 
 /**
- * 设备的本地相册: 照片或视频 (extra_media_type), 点开看, 选中后删除
+ * 设备的本地相册: 照片或视频 (extra_media_type, 按钮切换), 点开看, 选中后删除
  */
 public class LocalAlbumActivity extends BaseActivity implements IPhotoFragmentView {
     public static final String EXTRA_MEDIA_TYPE = "extra_media_type";
@@ -35,6 +35,7 @@ public class LocalAlbumActivity extends BaseActivity implements IPhotoFragmentVi
     private ArrayAdapter<String> mAdapter;
     private Button mSelectBtn;
     private Button mDeleteBtn;
+    private Button mMediaBtn;
     private TextView mEmptyView;
     private boolean mSelect;
 
@@ -46,6 +47,7 @@ public class LocalAlbumActivity extends BaseActivity implements IPhotoFragmentVi
         mSelectBtn = findViewById(R.id.btn_album_select);
         mDeleteBtn = findViewById(R.id.btn_album_delete);
         mEmptyView = findViewById(R.id.tv_album_empty);
+        mMediaBtn = findViewById(R.id.btn_album_media);
         ListView listView = findViewById(R.id.lv_album);
         mAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(mAdapter);
@@ -83,13 +85,31 @@ public class LocalAlbumActivity extends BaseActivity implements IPhotoFragmentVi
                 }
             }
         });
+        mMediaBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showMedia(mPhotoPresenter != null);
+            }
+        });
+        showMedia(MediaType.VIDEO.name().equals(getIntent().getStringExtra(EXTRA_MEDIA_TYPE)));
+    }
+
+    /**
+     * 显示视频或照片, 从未选中开始; 切换按钮写着另一种
+     */
+    private void showMedia(boolean video) {
+        destroyPresenters();
+        mSelect = false;
+        mSelectBtn.setText(R.string.ipc_album_select);
+        updateData(new ArrayList<MediaBean>());
         updateDeleteFileCount(0);
         String devId = getIntent().getStringExtra("extra_camera_uuid");
-        if (MediaType.VIDEO.name().equals(getIntent().getStringExtra(EXTRA_MEDIA_TYPE))) {
+        if (video) {
             mVideoPresenter = new LocalVideoPresenter(this, this, devId);
         } else {
             mPhotoPresenter = new LocalPhotoPresenter(this, this, devId);
         }
+        mMediaBtn.setText(video ? R.string.ipc_album_photos : R.string.ipc_album_videos);
     }
 
     @Override
@@ -122,14 +142,20 @@ public class LocalAlbumActivity extends BaseActivity implements IPhotoFragmentVi
         startActivity(intent);
     }
 
-    @Override
-    public void onDestroy() {
+    private void destroyPresenters() {
         if (mPhotoPresenter != null) {
             mPhotoPresenter.onDestroy();
+            mPhotoPresenter = null;
         }
         if (mVideoPresenter != null) {
             mVideoPresenter.onDestroy();
+            mVideoPresenter = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyPresenters();
         super.onDestroy();
     }
 

@@ -10,6 +10,7 @@ import com.tuya.smart.camera.toco.TOCOCameraManager;
 import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellActivity;
 import com.tuya.smart.ipc.camera.doorbellpanel.activity.DoorBellCameraPlaybackActivity;
 import com.tuya.smart.ipc.localphotovideo.activity.LocalAlbumActivity;
+import com.tuya.smart.ipc.panelmore.ScreenTexts;
 import com.tuya.smart.ipc.panelmore.activity.CameraMotionMonitorActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -22,10 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-
-import unnamed.StoragePathUtils;
 
 import static com.tuya.smart.ipc.camera.tocopanel.TocoPanelTest.await;
 import static com.tuya.smart.ipc.camera.tocopanel.TocoPanelTest.withText;
@@ -86,14 +86,18 @@ public class DoorBellControlBoardTest {
         click("Snapshot");
         final File shots = new File(Environment.getExternalStorageDirectory(), "Camera");
         await(() -> shots.list() != null && shots.list().length == 1 && shots.list()[0].endsWith(".jpg"));
+        await(() -> shots.getPath().equals(ShadowToast.getTextOfLatestToast()));
 
         click("Record");
         await(() -> func("Record").isSelected() && !func("Speak").isEnabled());
         click("Record");
         await(() -> !func("Record").isSelected() && func("Speak").isEnabled());
-        String[] clips = new File(StoragePathUtils.getVideoPath()).list();
+        String[] clips = shots.list((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, clips.length);
-        assertTrue(clips[0].endsWith(".mp4"));
+        click("Album");
+        LocalAlbumActivity album = Robolectric.buildActivity(LocalAlbumActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ScreenTexts.click(album, "Videos");
+        assertTrue(ScreenTexts.of(album).contains(clips[0]));
 
         final ITOCOCamera camera = TOCOCameraManager.generateTOCOCamera(screen, null);
         click("Speak");

@@ -5,13 +5,12 @@ import android.content.Context;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
 import com.tuya.smart.ipc.camera.tocopanel.model.BaseTocoModel;
-
-import unnamed.StoragePathUtils;
+import com.tuya.smart.ipc.localphotovideo.utils.AlbumTools;
 
 /**
  * The doorbell's video side on its TOCO camera: it connects and plays live, and carries out the control board's
  * talk, record and snapshot operations on the camera, which answers with its result events. Recordings go to the
- * videos folder, snapshots to the folder that the board names.
+ * album's folder, where the TOCO board records, snapshots to the folder that the board names.
  */
 public class DoorBellCameraModel extends BaseTocoModel {
 
@@ -38,7 +37,7 @@ public class DoorBellCameraModel extends BaseTocoModel {
                 break;
             case RECORD_OPERATION:
                 if (start) {
-                    mTocoCamera.startRecord(StoragePathUtils.getVideoPath() + "/" + System.currentTimeMillis() + ".mp4");
+                    mTocoCamera.startRecord(AlbumTools.getAlbumDir() + "/" + System.currentTimeMillis() + ".mp4");
                 } else {
                     mTocoCamera.stopRecord();
                 }
