@@ -83,7 +83,7 @@ public class DoorBellCameraPlaybackTest {
     }
 
     @Test
-    public void listsTodaysRecordingsAndPlaysTheOneClicked() throws Exception {
+    public void listsTodaysRecordingsAndPlaysEachOneClicked() throws Exception {
         open(1);
         final ViewGroup pieces = screen.findViewById(R.id.ll_doorbell_pieces);
         await(() -> pieces.getChildCount() == 2);
@@ -95,6 +95,10 @@ public class DoorBellCameraPlaybackTest {
         await(() -> "Sound off".equals(text(R.id.btn_doorbell_mute)));
         ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
         assertEquals("The video has ended", text(R.id.tv_doorbell_playback_status));
+
+        // a second clip plays once the first has stopped
+        pieces.getChildAt(0).performClick();
+        await(() -> text(R.id.tv_doorbell_playback_status).isEmpty());
     }
 
     @Test

@@ -123,6 +123,8 @@ public class DoorBellCameraPlaybackModel extends CameraPlaybackModel implements 
         Date start = new Date(timePieceBean.getStartTime() * 1000L);
         mPieceSeconds = timePieceBean.getEndTime() - timePieceBean.getStartTime();
         mHandler.removeMessages(2040);
+        // a playback is already running: stop it before starting the new one
+        stopPlayback();
         setCurrentDate(new SimpleDateFormat("yyyyMMdd", Locale.US).format(start));
         startPlayback(new SimpleDateFormat("HHmmss", Locale.US).format(start));
     }
