@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * The playback screens' calendar: a MessageCenterCalendarView (months with recordings marked, a day to choose, months
  * within their bounds) with a button back to today. It shows when a screen hands it the days with recordings;
- * choosing a day closes it.
+ * choosing a day or today closes it.
  */
 public class CalendarManager {
 
@@ -33,6 +33,7 @@ public class CalendarManager {
         view.findViewById(R.id.tv_calendar_today).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mDialog.dismiss();
                 if (mOnCalenderOperateListener != null) {
                     mOnCalenderOperateListener.onTodayClick();
                 }
