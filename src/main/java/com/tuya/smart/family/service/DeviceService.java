@@ -65,6 +65,10 @@ public class DeviceService extends AbsDeviceService implements ITuyaHomeStatusLi
 
     @Override
     public void onDeviceInfoUpdate(String devId) {
+        // a device that the home no longer holds has nothing to tell
+        if (TuyaHomeSdk.getDataInstance().getDeviceBean(devId) == null) {
+            return;
+        }
         String name = TuyaHomeSdk.getDataInstance().getDeviceBean(devId).getName();
         tell(listener -> listener.onDeviceNameChanged(devId, name));
     }
