@@ -16,12 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start under Robolectric (the host): boots the application with the data file named by -Dtuya.data,
  * opens the screen named by -Dscreen with the extras of -Dextras ("key=value;key:int=1;key:long=2;key:boolean=true")
- * and prints the texts that it shows. Without a screen it prints the screens that it can open. -Dgrant names runtime
+ * and prints the texts that it shows (a screen is named whole or by the end of its name; a name that several screens
+ * end with prints them and opens none). Without a screen it prints the screens that it can open. -Dgrant names runtime
  * permissions that the user allows (comma-separated); -Dclick taps the view that shows that text once the screen has
  * settled, then it prints the texts and the latest toast again.
  */
@@ -34,12 +38,15 @@ public class AppStart {
                 .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_ACTIVITIES).activities;
         String screen = System.getProperty("screen", "");
         ActivityInfo target = null;
+        List<ActivityInfo> matches = new ArrayList<>();
         System.out.println("app started: " + RuntimeEnvironment.getApplication().getClass().getName());
         System.out.println("screens:");
         for (ActivityInfo info : activities == null ? new ActivityInfo[0] : activities) {
             System.out.println("  " + info.name);
-            if (!screen.isEmpty() && (info.name.equals(screen) || info.name.endsWith("." + screen))) {
+            if (info.name.equals(screen)) {
                 target = info;
+            } else if (!screen.isEmpty() && info.name.endsWith("." + screen)) {
+                matches.add(info);
             }
         }
         if (activities == null) {
@@ -47,6 +54,16 @@ public class AppStart {
         }
         if (screen.isEmpty()) {
             return;
+        }
+        if (target == null && matches.size() > 1) {
+            System.out.println("screens whose name ends with " + screen + " (name one whole):");
+            for (ActivityInfo match : matches) {
+                System.out.println("  " + match.name);
+            }
+            return;
+        }
+        if (target == null && !matches.isEmpty()) {
+            target = matches.get(0);
         }
         if (target == null) {
             throw new IllegalArgumentException("no such screen: " + screen);
