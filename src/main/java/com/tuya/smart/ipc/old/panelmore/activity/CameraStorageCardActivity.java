@@ -17,6 +17,7 @@ public class CameraStorageCardActivity extends OldPanelListActivity implements I
 
     private StoragePresenter mPresenter;
     private Dialog mNoneDialog;
+    private Dialog mTimeOutDialog;
 
     @Override
     public String getActivityTitle() {
@@ -75,7 +76,9 @@ public class CameraStorageCardActivity extends OldPanelListActivity implements I
 
     @Override
     public void showTimeOutDialog() {
-        showMessage(R.string.ipc_sdcard_timeout);
+        if (mTimeOutDialog == null || !mTimeOutDialog.isShowing()) {
+            mTimeOutDialog = showMessage(R.string.ipc_sdcard_timeout);
+        }
     }
 
     @Override
