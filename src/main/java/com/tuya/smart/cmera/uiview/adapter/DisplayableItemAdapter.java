@@ -115,9 +115,11 @@ public class DisplayableItemAdapter extends CommonRecycleAdapter<DisplayableItem
                 title.setText(((TitleItem) item).getTitle());
             } else if (item instanceof NormaItem) {
                 bindRow((NormaItem) item);
-            } else if (item instanceof ButtonItem || item instanceof ButtonUpdateItem) {
+            } else if (item instanceof ButtonItem || item instanceof ButtonUpdateItem || item instanceof TextItem) {
                 if (item instanceof ButtonItem) {
                     title.setText(((ButtonItem) item).getBtText());
+                } else if (item instanceof TextItem) {
+                    title.setText(((TextItem) item).getBtText());
                 } else {
                     title.setText(((ButtonUpdateItem) item).getBtText());
                     ButtonUpdateItem.ButtonColor color = ((ButtonUpdateItem) item).getColor();
@@ -130,8 +132,6 @@ public class DisplayableItemAdapter extends CommonRecycleAdapter<DisplayableItem
                         mListener.onClick(item.getId());
                     }
                 });
-            } else if (item instanceof TextItem) {
-                title.setText(((TextItem) item).getBtText());
             } else if (item instanceof GridListItem) {
                 grid.setLayoutManager(new GridLayoutManager(mContext, GRID_COLUMNS));
                 if (grid.getItemDecorationCount() == 0) {
