@@ -7,12 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.android.mvp.bean.Result;
-import com.tuya.smart.android.network.Business;
-import com.tuya.smart.android.network.http.BusinessResponse;
-import com.tuya.smart.camera.base.bean.CloudUrlBean;
 import com.tuya.smart.camera.base.business.HBusiness;
 import com.tuya.smart.camera.base.utils.Constants;
 import com.tuya.smart.camera.base.utils.UrlRouterUtils;
@@ -33,21 +29,16 @@ import com.tuya.smart.ipc.panelmore.activity.CameraSoundCheckActivity;
 import com.tuya.smart.ipc.panelmore.activity.CameraStorageCardActivity;
 import com.tuya.smart.ipc.panelmore.model.CameraSettingModel;
 import com.tuya.smart.ipc.panelmore.model.ICameraSettingModel;
+import com.tuya.smart.ipc.panelmore.utils.PanelMoreUtils;
 import com.tuya.smart.ipc.panelmore.view.ICameraSettingView;
 import com.tuya.smart.panel.base.activity.ConfigPositionActivity;
-import com.tuya.smart.personalcenter.api.PersonalService;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 import com.tuya.smart.utils.DialogUtil;
 
-import java.util.ArrayList;
-import java.util.Locale;
-
 import unnamed.AppConfig;
-import unnamed.ServiceManager;
 import unnamed.UrlBuilder;
 import unnamed.UrlRouter;
 import unnamed.ToastUtils;
-import unnamed.AppSessionHolder;
 import unnamed.ActivityLauncher;
 import unnamed.MessageFactory;
 
@@ -63,8 +54,6 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
     private static final int CASE_VALUE_3 = 3;
     private static final int MSG_TOASTE = 2034;
 
-    private String ipcUrl = "";
-    private String ipcDeviceServiceUrl = "";
     private boolean mHasFormatSdcard = false;
 
     private Context mContext;
@@ -128,13 +117,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
                 break;
             case 1214:
                 // go to help
-                Bundle bundle = new Bundle();
-                bundle.putString("hdId", mModel.getDevId());
-                bundle.putString("extra_from", "choose_feedback");
-                bundle.putInt("hdType", 2);
-                bundle.putString(EXTRA_KEY, "categorieLast");
-                bundle.putString(EXTRA_HDMSG, "");
-                UrlRouter.route(new UrlBuilder(mContext, "helpCenter").withExtras(bundle));
+                PanelMoreUtils.gotoHelpCenter(mContext, mModel.getDevId());
                 break;
             case 1025:
                 //ota
@@ -184,11 +167,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
                 mView.gotoActivity(CameraSettingBellChimeActivity.gotoSettingBellChimeActivity(mDevId, mContext));
                 break;
             case 1209:
-                PersonalService personalService = (PersonalService) ServiceManager.getInstance().findService(PersonalService.class.getName());
-
-                if (null != personalService) {
-                    UrlRouter.route(mContext, personalService.getEchoUrl(mContext.getString(R.string.menu_title_echo)));
-                }
+                PanelMoreUtils.gotoEcho(mContext);
                 break;
             case 1212:
                 UrlRouterUtils.gotoOldCameraMotionActivity(mContext, mModel.getDevId(), Constants.mCurrentThemeId);
@@ -383,37 +362,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
             @Override
             public void onClick() {
                 hBusiness = new HBusiness();
-                hBusiness.getCloudStorageUrl(new Business.ResultListener<ArrayList<CloudUrlBean>>() {
-                    @Override
-                    public void onFailure(BusinessResponse bizResponse, ArrayList<CloudUrlBean> arrayList, String error) {
-                        L.d(TAG, "Url get failure");
-                        ToastUtils.showToast(mContext, mContext.getString(R.string.voice_nonetwork));
-                    }
-
-                    @Override
-                    public void onSuccess(BusinessResponse bizResponse, ArrayList<CloudUrlBean> arrayList, String error) {
-                        if (arrayList == null) {
-                            ToastUtils.showToast(mContext, mContext.getString(R.string.voice_nonetwork));
-                            L.d(TAG, "jsonObject get failure");
-                        } else {
-                            for (CloudUrlBean data : arrayList) {
-                                if ("ipc".equals(data.getKey())) {
-                                    ipcUrl = "https://" + data.getAppDomain();
-                                    L.e(TAG, "url = " + ipcUrl);
-                                } else if ("ipc_device_service".equals(data.getKey())) {
-                                    ipcDeviceServiceUrl = "https://" + data.getAppDomain()
-                                            + ":" + data.getAppPort() + data.getUri();
-                                    L.e(TAG, "url = " + ipcDeviceServiceUrl);
-                                }
-                            }
-                            String after = "?instanceId=" + getUuid()
-                                    + "&deviceId=" + getUuid()
-                                    + "&lang=" + Locale.getDefault().getLanguage()
-                                    + "&homeId=" + AppSessionHolder.getInstance().getHomeId();
-                            UrlRouterUtils.gotoCloudHybridActivity(ipcUrl + after);
-                        }
-                    }
-                });
+                PanelMoreUtils.gotoCloudStorage(mContext, hBusiness, getUuid());
             }
         });
     }

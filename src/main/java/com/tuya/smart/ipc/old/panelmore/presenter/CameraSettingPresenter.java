@@ -9,6 +9,7 @@ import android.support.v7.app.AlertDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.camera.base.business.HBusiness;
 import com.tuya.smart.camera.base.utils.Constants;
 import com.tuya.smart.camera.base.utils.UrlRouterUtils;
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
@@ -49,6 +50,8 @@ import com.tuya.smart.ipc.old.panelmore.func.FuncVideoCloudStore;
 import com.tuya.smart.ipc.old.panelmore.model.FuncListModel;
 import com.tuya.smart.ipc.old.panelmore.utils.WidgetUtil;
 import com.tuya.smart.ipc.old.panelmore.view.IBaseListView;
+import com.tuya.smart.ipc.panelmore.activity.CameraPIRActivity;
+import com.tuya.smart.ipc.panelmore.utils.PanelMoreUtils;
 import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.bean.DeviceBean;
@@ -61,7 +64,7 @@ import unnamed.ToastUtils;
 
 /**
  * 摄像头设置首页 (旧面板): 设备的各行, 支持的才显示; 打开旧面板的各设置页, 改名, 设备信息, 分享来源与删除分享,
- * 重启, 移除, 固件, 夜视
+ * 重启, 移除, 固件, 夜视; PIR, 人脸识别, 云存储, Echo 与帮助如新面板
  */
 public class CameraSettingPresenter extends OldPanelPresenter<FuncListModel> {
 
@@ -70,6 +73,7 @@ public class CameraSettingPresenter extends OldPanelPresenter<FuncListModel> {
 
     private final PanelMoreBusiness mMoreBusiness = new PanelMoreBusiness();
     private final PanelShareBusiness mShareBusiness = new PanelShareBusiness();
+    private final HBusiness mHybridBusiness = new HBusiness();
     private final Removal mRemoval = new Removal();
     private ITuyaDevice mDevice;
     private FuncModifyDevName mFuncName;
@@ -188,6 +192,21 @@ public class CameraSettingPresenter extends OldPanelPresenter<FuncListModel> {
             case 1226:
                 open(CameraChimeActivity.class);
                 break;
+            case 1220:
+                mView.gotoActivity(CameraPIRActivity.getGotoPIRActivityIntent(mDevId, mContext));
+                break;
+            case 1229:
+                UrlRouterUtils.gotoFaceRecogition(mContext, mDevId, Constants.mCurrentThemeId);
+                break;
+            case 1223:
+                PanelMoreUtils.gotoCloudStorage(mContext, mHybridBusiness, mModel.getDeviceBean().getUuid());
+                break;
+            case 1209:
+                PanelMoreUtils.gotoEcho(mContext);
+                break;
+            case 1214:
+                PanelMoreUtils.gotoHelpCenter(mContext, mDevId);
+                break;
             case 1025:
                 UrlRouterUtils.gotoOTAPanel(mContext, mDevId, Constants.mCurrentThemeId);
                 break;
@@ -213,6 +232,10 @@ public class CameraSettingPresenter extends OldPanelPresenter<FuncListModel> {
                 new FamilyDialogUtils.InputDialogListener() {
                     @Override
                     public boolean onConfirm(final String name) {
+                        if (name.isEmpty() || name.length() > mContext.getResources().getInteger(R.integer.change_device_name_limit)) {
+                            ToastUtils.show(mContext, name.isEmpty() ? R.string.device_name_is_null : R.string.ty_modify_device_name_length_limit);
+                            return false;
+                        }
                         mDevice.renameDevice(name, new IResultCallback() {
                             @Override
                             public void onError(String code, String error) {
@@ -262,6 +285,7 @@ public class CameraSettingPresenter extends OldPanelPresenter<FuncListModel> {
     public void onDestroy() {
         mMoreBusiness.onDestroy();
         mShareBusiness.onDestroy();
+        mHybridBusiness.onDestroy();
         mDevice.onDestroy();
         super.onDestroy();
     }
