@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tuya.smart.camera.utils.SharedPreferencesUtil;
@@ -20,6 +21,8 @@ import com.tuya.smart.ipc.old.panelmore.activity.CameraSettingActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraSoundCheckActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraStorageCardActivity;
 import com.tuya.smart.ipc.old.panelmore.activity.CameraTalkModeActivity;
+import com.tuya.smart.ipc.panelmore.ScreenTexts;
+import com.tuya.smart.ipc.panelmore.activity.CameraPIRActivity;
 import com.tuya.smart.panel.alarm.activity.NewDpAlarmActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -56,7 +59,7 @@ public class OldPanelScreensTest {
     static final String DATA = "{'home':{'devices':[{'devId':'oldcam','name':'Porch','isOnline':true,"
             + "'dps':{'109':'30000|1200|28800','110':1,'111':false,'117':100,'150':true,'151':'1','139':false,'140':'1',"
             + "'134':true,'135':false,'114':'08:00|18:00','106':'1','133':'5','145':0,'146':'1','147':20,"
-            + "'156':'2','157':40,'175':'1','165':'0','166':5,'103':false,'104':false,'107':false,'153':false},"
+            + "'156':'2','157':40,'175':'1','165':'0','166':5,'103':false,'104':false,'107':false,'153':false,'152':'1'},"
             + "'schema':[{'id':'109','schemaType':'string','mode':'ro'},{'id':'110','schemaType':'value','min':1,'max':5,'mode':'ro'},"
             + "{'id':'111','schemaType':'bool'},{'id':'117','schemaType':'value','min':-2000,'max':100,'mode':'ro'},"
             + "{'id':'150','schemaType':'bool'},{'id':'151','schemaType':'enum','range':['1','2']},"
@@ -68,7 +71,8 @@ public class OldPanelScreensTest {
             + "{'id':'157','schemaType':'value','min':0,'max':100},{'id':'175','schemaType':'enum','range':['0','1']},"
             + "{'id':'165','schemaType':'enum','range':['0','1','2']},{'id':'166','schemaType':'value','min':1,'max':10},"
             + "{'id':'103','schemaType':'bool'},{'id':'104','schemaType':'bool'},{'id':'107','schemaType':'bool'},"
-            + "{'id':'132','schemaType':'bool'},{'id':'153','schemaType':'bool'}]}]},"
+            + "{'id':'132','schemaType':'bool'},{'id':'153','schemaType':'bool'},{'id':'162','schemaType':'bool'},"
+            + "{'id':'152','schemaType':'enum','range':['0','1','2','3']}]}]},"
             + "'cloud':{'tuya.m.device.get':{'devId':'oldcam','name':'Porch'},"
             + "'tuya.m.sharing.sharer.resowner.find':{'name':'Alice'},'tuya.m.sharing.sharer.remove.res':true}}";
 
@@ -232,8 +236,8 @@ public class OldPanelScreensTest {
     public void settingsHomeShowsTheCameraRowsAndOpensTheOldScreens() {
         CameraSettingActivity screen = open(CameraSettingActivity.class);
         assertEquals(Arrays.asList("Device name", "Porch", "Device information", "Basic functions", "Motion detection", "Medium",
-                "Sound detection", "Off", "SD card storage", "Talk mode", "Ring", "Battery", "Chime type", "Mechanical chime",
-                "Amazon Echo", "Firmware information", "Help and feedback", "Remove device"), texts(screen));
+                "Sound detection", "Off", "PIR sensor", "Low", "SD card storage", "Talk mode", "Ring", "Battery", "Chime type", "Mechanical chime",
+                "Amazon Echo", "Firmware information", "Help and feedback", "Restart device", "Remove device"), texts(screen));
 
         tap(screen, "Device information");
         assertEquals("devId: oldcam\nname: Porch", message(ShadowDialog.getLatestDialog()));
@@ -242,6 +246,33 @@ public class OldPanelScreensTest {
         Intent motion = shadowOf(screen).getNextStartedActivity();
         assertEquals(CameraMotionMonitorActivity.class.getName(), motion.getComponent().getClassName());
         assertEquals(CAM, motion.getStringExtra("extra_camera_uuid"));
+    }
+
+    @Test
+    public void settingsHomeRestartsTheCameraOnceConfirmed() {
+        CameraSettingActivity screen = open(CameraSettingActivity.class);
+        tap(screen, "Restart device");
+        confirm();
+        assertEquals(true, dps().get("162"));
+    }
+
+    @Test
+    public void settingsHomePirRowOpensThePirScreen() {
+        CameraSettingActivity screen = open(CameraSettingActivity.class);
+        tap(screen, "PIR sensor");
+        Intent pir = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraPIRActivity.class.getName(), pir.getComponent().getClassName());
+        assertEquals(CAM, pir.getStringExtra("extra_camera_uuid"));
+    }
+
+    @Test
+    public void settingsHomeRefusesAnEmptyName() {
+        CameraSettingActivity screen = open(CameraSettingActivity.class);
+        tap(screen, "Device name");
+        ScreenTexts.child(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("");
+        confirm();
+        assertEquals("The name cannot be empty", ShadowToast.getTextOfLatestToast());
+        assertEquals("Porch", TuyaHomeSdk.getDataInstance().getDeviceBean(CAM).getName());
     }
 
     @Test
