@@ -5,6 +5,7 @@ import com.tuya.smart.commonbiz.api.OnDeviceServiceListener;
 import com.tuya.smart.home.sdk.TuyaHome;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
 import com.tuya.smart.home.sdk.api.ITuyaHomeStatusListener;
+import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,10 +67,11 @@ public class DeviceService extends AbsDeviceService implements ITuyaHomeStatusLi
     @Override
     public void onDeviceInfoUpdate(String devId) {
         // a device that the home no longer holds has nothing to tell
-        if (TuyaHomeSdk.getDataInstance().getDeviceBean(devId) == null) {
+        DeviceBean device = TuyaHomeSdk.getDataInstance().getDeviceBean(devId);
+        if (device == null) {
             return;
         }
-        String name = TuyaHomeSdk.getDataInstance().getDeviceBean(devId).getName();
+        String name = device.getName();
         tell(listener -> listener.onDeviceNameChanged(devId, name));
     }
 }
