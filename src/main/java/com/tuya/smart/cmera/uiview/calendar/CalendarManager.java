@@ -13,13 +13,14 @@ import java.util.Map;
 /**
  * The playback screens' calendar: a MessageCenterCalendarView (months with recordings marked, a day to choose, months
  * within their bounds) with a button back to today. It shows when a screen hands it the days with recordings;
- * choosing a day or today closes it.
+ * choosing a day or today closes it. Today goes to the shift listener, or else is chosen as a tap on it would be.
  */
 public class CalendarManager {
 
     private final MessageCenterCalendarView mCalendarView;
     private final Dialog mDialog;
     private OnCalenderOperateListener mOnCalenderOperateListener;
+    private Calendar.OnChooseListener mOnChooseListener;
 
     public interface OnCalenderOperateListener extends MessageCenterCalendarView.OnCalenderOperateListener {
         void onTodayClick();
@@ -36,12 +37,15 @@ public class CalendarManager {
                 mDialog.dismiss();
                 if (mOnCalenderOperateListener != null) {
                     mOnCalenderOperateListener.onTodayClick();
+                } else if (mOnChooseListener != null) {
+                    mOnChooseListener.onSingleChoose(getCurYear(), getCurMonth(), getCurDay(), false, 0, 0);
                 }
             }
         });
     }
 
     public void setOnChooseListener(final Calendar.OnChooseListener onChooseListener) {
+        mOnChooseListener = onChooseListener;
         mCalendarView.setOnChooseListener(new Calendar.OnChooseListener() {
             @Override
             public void onSingleChoose(int year, int month, int day, boolean isOverDue, int startIndex, int calendarDays) {

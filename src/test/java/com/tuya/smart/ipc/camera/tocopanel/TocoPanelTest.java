@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.tuya.smart.camera.toco.ITOCOCamera;
+import com.tuya.smart.cmera.uiview.calendar.MessageCenterCalendarViewTest;
 import com.tuya.smart.camera.toco.TOCOCameraManager;
 import com.tuya.smart.ipc.camera.tocopanel.activity.TOCOCameraPanelActivity;
 import com.tuya.smart.ipc.camera.tocopanel.activity.TOCOCameraPlaybackActivity;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,6 +181,22 @@ public class TocoPanelTest {
         assertNotNull(withText(rows.getChildAt(1), "Motion detected"));
         assertTrue(rows.getChildAt(0).isSelected());
         assertEquals("[" + TODAY.substring(6) + "]", camera.getPlaybackDataMonthCache().get(TODAY.substring(0, 6)).toString());
+
+        // a day of last month has no clips; the calendar's Today brings today's back
+        TextView day = playback.findViewById(R.id.dtv_month);
+        String today = day.getText().toString();
+        day.performClick();
+        View calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendar_view);
+        calendar.findViewById(R.id.btn_left).performClick();
+        View grid = calendar.findViewById(R.id.id_calendar);
+        grid.layout(0, 0, 700, 600);
+        MessageCenterCalendarViewTest.tap(grid, 50, 150);
+        await(() -> playback.findViewById(R.id.dtv_no_data).getVisibility() == View.VISIBLE);
+        assertFalse(today.equals(day.getText().toString()));
+        day.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_calendar_today).performClick();
+        await(() -> rows.getVisibility() == View.VISIBLE && rows.getChildCount() == 2);
+        assertEquals(today, day.getText().toString());
     }
 
     @Test
