@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tuya.smart.ipc.panelmore.ScreenTexts;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,18 +93,23 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(Class.forName(target.name).asSubclass(Activity.class), intent).setup().get();
         ShadowLooper.idleMainLooper();
         System.out.println("screen " + target.name + " shows:");
-        printTexts(activity.getWindow().getDecorView());
+        printTexts(activity);
         String click = System.getProperty("click", "");
         if (!click.isEmpty()) {
             settle();
+            ScreenTexts.of(activity);
             View view = withText(activity.getWindow().getDecorView(), click);
+            if (view == null) {
+                System.out.println("no view shows " + click);
+                return;
+            }
             while (!view.isClickable()) {
                 view = (View) view.getParent();
             }
             view.performClick();
             settle();
             System.out.println("after a tap on " + click + " it shows:");
-            printTexts(activity.getWindow().getDecorView());
+            printTexts(activity);
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
@@ -128,17 +135,10 @@ public class AppStart {
         return null;
     }
 
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
+    /** Prints the texts of the screen laid out tall, so that rows further down show too. */
+    private static void printTexts(Activity activity) {
+        for (String text : ScreenTexts.of(activity)) {
+            System.out.println("  " + text);
         }
     }
 }
