@@ -1,8 +1,10 @@
 package com.tuya.smart.camera;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.android.network.Business;
+import com.tuya.smart.camera.base.model.BaseMqttModel;
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
 import com.tuya.smart.camera.devicecontrol.MqttIPCCameraDeviceManager;
 import com.tuya.smart.camera.devicecontrol.mode.MotionMonitorSensitivityMode;
@@ -14,12 +16,15 @@ import com.tuya.smart.camera.devicecontrol.ota.IIPCOTAManager;
 import com.tuya.smart.camera.devicecontrol.ota.IPCOTAManager;
 import com.tuya.smart.camera.middleware.mqtt.TuyaMqttCameraComposite;
 import com.tuya.smart.camera.middleware.mqtt.TuyaSmartMqttFactory;
+import com.tuya.smart.camera.toco.TOCOCamera;
 import com.tuya.smart.camera.utils.event.CameraNotifyEvent;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel.ACTION;
 import com.tuya.smart.camera.utils.event.model.CameraNotifyModel.SUB_ACTION;
 import com.tuya.smart.home.sdk.TuyaHomeSdk;
+import com.tuya.smart.ipc.camera.tocopanel.TocoPanelTest;
 import com.tuya.smart.sdk.TuyaSdk;
+import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.junit.After;
@@ -27,6 +32,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
@@ -42,12 +49,14 @@ import static org.junit.Assert.assertSame;
 
 /**
  * The camera core through the SDK stand-in: settings as device DPs, their reports as events, the MQTT factory and
- * the firmware manager against the cloud stand-in. Data: stubs/data.json (camera CAM).
+ * the firmware manager against the cloud stand-in, the TOCO camera over the P2P stand-in. Data: stubs/data.json
+ * (camera CAM, TOCO camera TOCO).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraCoreTest {
 
     private static final String CAM = "6c1a2b3c4d5e6f7a8b9c";
+    private static final String TOCO = "toco7f3e2d1c0b9a8f7e6d";
 
     private final Recorder listener = new Recorder();
     private final List<CameraNotifyModel> events = listener.events;
@@ -185,5 +194,44 @@ public class CameraCoreTest {
         CameraNotifyModel event = lastEvent();
         assertEquals(2, event.getStatus());
         assertEquals(Business.API_NOT_FOUND, event.getErrorCode());
+    }
+
+    @Test
+    public void updatesAfterTheDeviceLeftTheHomeDoNotCrash() {
+        BaseMqttModel model = new BaseMqttModel(RuntimeEnvironment.getApplication(), CAM, new SafeHandler(msg -> true)) {
+        };
+        TuyaHomeSdk.newDeviceInstance(CAM).removeDevice(new IResultCallback() {
+            @Override
+            public void onError(String code, String error) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        CameraNotifyModel update = new CameraNotifyModel(CAM, ACTION.DEVICE_UPDATE, SUB_ACTION.NONE, 1, null, null, null, 0);
+        model.onEventMainThread(update);
+        model.onEventMainThread(update);
+        assertFalse(model.isConnect());
+        model.onDestroy();
+    }
+
+    @Test
+    public void talkWhoseMicrophoneFailsEndsInAFailure() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                throw new IllegalStateException("no microphone");
+            }
+        });
+        final TOCOCamera camera = new TOCOCamera(RuntimeEnvironment.getApplication(), TuyaHomeSdk.getDataInstance().getDeviceBean(TOCO));
+        camera.connect();
+        TocoPanelTest.await(camera::isConnect);
+        camera.startTalk();
+        TocoPanelTest.await(() -> ACTION.TALK == lastEvent().getAction() && 2 == lastEvent().getStatus());
+        assertEquals(SUB_ACTION.START, lastEvent().getSubAction());
+        assertFalse(camera.isTalking());
+        camera.disconnect();
+        TocoPanelTest.await(() -> !camera.isConnect());
     }
 }

@@ -461,6 +461,9 @@ public class TOCOCamera implements ITOCOCamera {
                             TOCOPlayer.TOCO_PutIntercomeData(mPlayerHandler, audioRecordData, readSize);
                         }
                     } catch (Exception e) {
+                        isIntercome = false;
+                        TOCOPlayer.TOCO_StopIntercome(mPlayerHandler);
+                        CameraEventSender.sendFailEvent(mDeviceBean.getDevId(), CameraNotifyModel.ACTION.TALK, CameraNotifyModel.SUB_ACTION.START, "1002", "talk-to-talk open failed", System.identityHashCode(TOCOCamera.this));
                     } finally {
                         if (audioRecord != null) {
                             try {

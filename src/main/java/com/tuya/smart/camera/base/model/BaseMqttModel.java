@@ -44,7 +44,9 @@ public abstract class BaseMqttModel extends BaseModel implements CameraNotifyEve
         if (CameraNotifyModel.ACTION.DEVICE_REMOVE == model.getAction()) {
             ActivityUtils.finishCamera();
         } else if (CameraNotifyModel.ACTION.DEVICE_UPDATE == model.getAction()) {
-            mDeviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(mDeviceBean.getDevId());
+            if (mDeviceBean != null) {
+                mDeviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(mDeviceBean.getDevId());
+            }
             mHandler.sendEmptyMessage(MSG_DEVICE_UPDATE);
         } else if (CameraNotifyModel.ACTION.NETWORK_STATUS == model.getAction()) {
             mHandler.sendMessage(mHandler.obtainMessage(MSG_NETWORK_STATUS, model.getObj()));
