@@ -28,6 +28,7 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +43,7 @@ public class TOCOCamera implements ITOCOCamera {
     private boolean         isConnected;
     private boolean         isLive;
     private boolean         isPlayBack;
-    private boolean         isIntercome;
+    private volatile boolean isIntercome;
     private boolean         isRecording;
     private int             muteValue           = 0;
     private int             intercomVolume      = 0;
@@ -60,8 +61,8 @@ public class TOCOCamera implements ITOCOCamera {
         mCameraBusiness = new CameraBusiness();
         mDeviceBean = deviceBean;
         uuid = UUID.randomUUID().toString();
-        mRecDayCache = new HashMap<>();
-        mRecMonthCache = new HashMap<>();
+        mRecDayCache = Collections.synchronizedMap(new HashMap<String, List<RecTimePiecesBean>>());
+        mRecMonthCache = Collections.synchronizedMap(new HashMap<String, List<String>>());
     }
 
     @Override
@@ -106,7 +107,7 @@ public class TOCOCamera implements ITOCOCamera {
 
     @Override
     public void setConnectState(boolean state) {
-        this.isConnected = false;
+        this.isConnected = state;
     }
 
     private void connectTOCO(final String p2pId, final String password) {
@@ -158,13 +159,14 @@ public class TOCOCamera implements ITOCOCamera {
     @Override
     public void disconnect() {
         L.d(TAG, "disconnect " + isConnected +" ");
+        final boolean talking = isIntercome;
         isIntercome = false;
         UPThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     if (isConnected) {
-                        if (isIntercome) {
+                        if (talking) {
                             TOCOPlayer.TOCO_StopIntercome(mPlayerHandler);
                         }
                         if (isLive) {
@@ -283,7 +285,9 @@ public class TOCOCamera implements ITOCOCamera {
                                 for (DatePiece datePiece : datePieceList) {
                                     String[] dates = DateUtils.parseDate(datePiece.getFolder());
                                     if (mRecMonthCache.containsKey(dates[0])) {
-                                        mRecMonthCache.get(dates[0]).add(dates[1]);
+                                        if (!mRecMonthCache.get(dates[0]).contains(dates[1])) {
+                                            mRecMonthCache.get(dates[0]).add(dates[1]);
+                                        }
                                     } else {
                                         mRecMonthCache.put(dates[0], new ArrayList<String>());
                                         mRecMonthCache.get(dates[0]).add(dates[1]);
