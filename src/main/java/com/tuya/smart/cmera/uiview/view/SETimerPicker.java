@@ -14,8 +14,8 @@ import java.util.Locale;
 
 public class SETimerPicker extends LinearLayout {
     private OnTimePickerChangeListener listener;
-    private static String sStartTime;
-    private static String sEndTime;
+    private String sStartTime;
+    private String sEndTime;
     private String endTime;
     private String startTime;
 
@@ -153,6 +153,7 @@ public class SETimerPicker extends LinearLayout {
 
     public SETimerPicker(Context context) {
         super(context);
+        init(context, this);
     }
 
 }

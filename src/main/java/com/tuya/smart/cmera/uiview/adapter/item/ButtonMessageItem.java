@@ -55,7 +55,7 @@ public class ButtonMessageItem extends NormaItem {
     }
 
     private boolean updateSubTitle(String textValue){
-        if (!subTitle.equals(textValue)){
+        if (!textValue.equals(subTitle)){
             subTitle = textValue;
             return true;
         }

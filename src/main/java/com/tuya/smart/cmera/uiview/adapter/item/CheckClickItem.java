@@ -54,7 +54,7 @@ public class CheckClickItem extends NormaItem {
     }
 
     private boolean updateSubTitle(String textValue){
-        if (!subTitle.equals(textValue)){
+        if (!textValue.equals(subTitle)){
             subTitle = textValue;
             return true;
         }

@@ -30,7 +30,7 @@ public class ClickItem extends NormaItem {
     }
 
     private boolean updateSubTitle(String textValue) {
-        if (!subTitle.equals(textValue)) {
+        if (!textValue.equals(subTitle)) {
             subTitle = textValue;
             return true;
         }
