@@ -25,7 +25,6 @@ import com.tuya.smart.cmera.uiview.R;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
 public class PermissionDialog extends BaseDialog {
-    private static PermissionDialog mFragment;
     private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -34,7 +33,7 @@ public class PermissionDialog extends BaseDialog {
                     FamilyDialogUtils.b(getContext(), getString(R.string.ipc_permission_skip_dialog), "", new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override
                         public void onConfirmClick() {
-                            mFragment.dismiss();
+                            dismiss();
                         }
 
                         @Override
@@ -42,11 +41,11 @@ public class PermissionDialog extends BaseDialog {
                         }
                     });
                 } else {
-                    mFragment.dismiss();
+                    dismiss();
                 }
             } else if (R.id.iv_permission_next == view.getId()) {
                 if (!PermissionChecker.lacksPermissions(getContext(), PermissionChecker.PERMISSIONS)) {
-                    mFragment.dismiss();
+                    dismiss();
                 }
             } else if (R.id.rv_storage_permission == view.getId()) {
                 if (!sharedPreferencesUtil.getBooleanValue("storage_permisson", false)) {
@@ -85,7 +84,7 @@ public class PermissionDialog extends BaseDialog {
 
     public static PermissionDialog getInstance(String deviceId) {
 
-        mFragment = new PermissionDialog();
+        PermissionDialog mFragment = new PermissionDialog();
 
         Bundle args = new Bundle();
         args.putString("deviceId", deviceId);

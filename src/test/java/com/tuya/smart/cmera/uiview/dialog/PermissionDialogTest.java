@@ -61,6 +61,17 @@ public class PermissionDialogTest {
     }
 
     @Test
+    public void theShownDialogClosesItselfWhenAnotherWasMadeSince() {
+        PermissionDialog dialog = show();
+        PermissionDialog.getInstance("cam2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionChecker.PERMISSIONS);
+        dialog.permissionChecker();
+        dialog.getDialog().findViewById(R.id.iv_permission_next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(dialog.getDialog());
+    }
+
+    @Test
     public void skipWithAPermissionMissingAsksFirst() {
         PermissionDialog dialog = show();
         dialog.getDialog().findViewById(R.id.tv_permission_skip).performClick();
