@@ -29,7 +29,7 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
     private static final int HALF_FULL_ANGLE = 180;
     private static final int FAULT_RESULT = -2;
     private static final int CHILD_SIZE = 4;
-    private static final float CHILD_ANGLE = 76.5F;
+    private static final float CHILD_ANGLE = 90F;
 
     private Paint mBgPaint;
     private Paint mArrowPaint;
@@ -40,7 +40,7 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
     private BitmapDrawable bgDrawable;
     private float bgLeft;
     private float bgTop;
-    private float offsetAngle = 0;
+    private float offsetAngle = -45;
 
     private int selectId = -1;//选中的方向, 0到3, 未选中为负值
     private BitmapDrawable[] drawables = new BitmapDrawable[4];
@@ -89,6 +89,7 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
         bgDrawable = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_bgDrawable);
 
         title = typedArray.getString(R.styleable.PTZControlView_ptzTitle);
+        typedArray.recycle();
         init(context);
 
     }
@@ -227,6 +228,7 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
 
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 selectId = -1;
                 mOnPTZTouchLisenter.onTouchEventUp();
@@ -245,7 +247,7 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
      * @return
      */
     private boolean isSelect(double angle, int i, double offset) {
-        return angle > i * CHILD_ANGLE + offset % FULL_ANGLE && angle < (i + 1) * CHILD_ANGLE + offset % FULL_ANGLE;
+        return angle >= i * CHILD_ANGLE + offset % FULL_ANGLE && angle < (i + 1) * CHILD_ANGLE + offset % FULL_ANGLE;
 
     }
 
