@@ -118,6 +118,7 @@ public class DisplayableItemAdapter extends CommonRecycleAdapter<DisplayableItem
             } else if (item instanceof ButtonItem || item instanceof ButtonUpdateItem || item instanceof TextItem) {
                 if (item instanceof ButtonItem) {
                     title.setText(((ButtonItem) item).getBtText());
+                    title.setTextColor(Color.BLACK);
                 } else if (item instanceof TextItem) {
                     title.setText(((TextItem) item).getBtText());
                 } else {

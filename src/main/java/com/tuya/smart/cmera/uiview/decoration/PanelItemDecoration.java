@@ -26,7 +26,7 @@ public class PanelItemDecoration extends Y_DividerItemDecoration {
         Y_Divider divider;
             int i = (itemPosition / mColumnCount + 1);
         int color = mContext.getResources().getColor(R.color.whiteThree);
-        if (i % mColumnCount == 1) {
+        if (i % 2 == 1) {
             divider = new Y_DividerBuilder()
                     .setRightSideLine(true,  color, SWIDTH, 0, 0)
                     .setTopSideLine(true, color, SWIDTH, 0, 0)

@@ -208,8 +208,8 @@ public class PullRefreshRecyclerView extends RecyclerView {
     }
 
     private boolean isSlideToBottom() {
-        boolean flag = computeVerticalScrollExtent() + computeVerticalScrollOffset()
-                >= computeVerticalScrollRange();
+        boolean flag = computeHorizontalScrollExtent() + computeHorizontalScrollOffset()
+                >= computeHorizontalScrollRange();
         return flag;
     }
 }

@@ -95,6 +95,9 @@ public class GridItemAdapter extends RecyclerView.Adapter<GridItemAdapter.ViewHo
                         }
                     }
                 });
+            } else {
+                imageView.setController(null);
+                imageView.setOnClickListener(null);
             }
         }
     }
