@@ -47,7 +47,7 @@ public class ButtonMessageItem extends NormaItem {
     }
 
     private boolean updateSubTitle(String newTitle) {
-        if (!subTitle.equals(newTitle)) {
+        if (!newTitle.equals(subTitle)) {
             subTitle = newTitle;
             return true;
         }

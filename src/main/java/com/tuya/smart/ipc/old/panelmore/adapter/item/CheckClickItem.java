@@ -50,7 +50,7 @@ public class CheckClickItem extends NormaItem {
     }
 
     private boolean updateSubTitle(String newTitle) {
-        if (!subTitle.equals(newTitle)) {
+        if (!newTitle.equals(subTitle)) {
             subTitle = newTitle;
             return true;
         }
