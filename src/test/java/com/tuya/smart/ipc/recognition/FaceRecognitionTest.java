@@ -421,6 +421,19 @@ public class FaceRecognitionTest {
         assertEquals(1, rv.getAdapter().getItemCount());
     }
 
+    @Test
+    public void mergeTheCloudRefusesShowsNoSuccessAndKeepsTheFaces() {
+        answer("tuya.m.ai.face.aquaintance.merge", "false");
+        FaceRecognitionMergeFaceActivity page = open(FaceRecognitionMergeFaceActivity.class,
+                FaceRecognitionMergeFaceActivity.gotoMergeFaceActivity(app, 0, faces()));
+        page.findViewById(R.id.tv_edit_face_select_all).performClick();
+        idle();
+        assertTrue(page.findViewById(R.id.bt_delete_or_merge).performClick());
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(sent("tuya.m.ai.face.aquaintance.get"));
+    }
+
     private AddFaceActivity openNewFaces() {
         answer("tuya.m.ai.face.unconfirm.get", "[{id:'n1',scenePath:'s',facePath:'f',createTime:'1700000000',devName:'Door'},{id:'n2',scenePath:'s',facePath:'f',createTime:'1700000060',devName:'Door'}]");
         answer("tuya.m.ai.face.confirm", "true");

@@ -151,4 +151,10 @@ public class FaceRecognitionMergeFaceActivity extends BaseActivity implements IF
     public String getPageName() {
         return "FaceRecognitionMergeFaceActivity";
     }
+
+    @Override
+    public void onDestroy() {
+        faceMergePresenter.onDestroy();
+        super.onDestroy();
+    }
 }

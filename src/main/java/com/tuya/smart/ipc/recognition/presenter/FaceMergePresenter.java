@@ -12,6 +12,7 @@ import com.tuya.smart.android.common.utils.L;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.android.network.Business;
 import com.tuya.smart.android.network.http.BusinessResponse;
+import com.tuya.smart.cmera.uiview.view.ToastUtil;
 import com.tuya.smart.ipc.recognition.R;
 import com.tuya.smart.ipc.recognition.adapter.FaceDetectAdapter;
 import com.tuya.smart.ipc.recognition.adapter.item.FaceDetectItem;
@@ -32,6 +33,7 @@ public class FaceMergePresenter extends BasePresenter {
 
     private FaceDetectAdapter faceDetectAdapter;
     private CameraDeleteOrMergeFaceModel cameraDeleteOrMergeFaceModel;
+    private AIBusiness business;
     private int faceType;
 
     private Context context;
@@ -41,6 +43,7 @@ public class FaceMergePresenter extends BasePresenter {
         this.context = context;
         mView = iFaceMergeView;
         cameraDeleteOrMergeFaceModel = new CameraDeleteOrMergeFaceModel(context, mHandler);
+        business = new AIBusiness();
     }
 
     public void initModel(Intent intent) {
@@ -55,16 +58,20 @@ public class FaceMergePresenter extends BasePresenter {
 
     private void mergeFace() {
         final String faceIds = cameraDeleteOrMergeFaceModel.getSelectedIds(FaceDetectItem.STATUS.MERGE_SELECTED);
-        AIBusiness business = new AIBusiness();
         business.megreAquaintanceFace(AppSessionHolder.getInstance().getHomeId(), faceIds, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, Boolean t, String s) {
                 L.i(TAG, "faceIds = " + faceIds);
                 L.i(TAG, "merge fail");
+                ToastUtil.showToast(context, R.string.fail);
             }
 
             @Override
             public void onSuccess(BusinessResponse businessResponse, Boolean t, String s) {
+                if (!Boolean.TRUE.equals(t)) {
+                    onFailure(businessResponse, t, s);
+                    return;
+                }
                 L.i(TAG, "merge success");
                 mView.showSuccessDialog();
                 updateList();
@@ -73,7 +80,6 @@ public class FaceMergePresenter extends BasePresenter {
     }
 
     private void updateList() {
-        AIBusiness business = new AIBusiness();
         business.getAquaintanceFace(faceType, AppSessionHolder.getInstance().getHomeId(), new Business.ResultListener<ArrayList<AquaintanceFaceBean>>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, ArrayList<AquaintanceFaceBean> data, String s) {
@@ -133,5 +139,11 @@ public class FaceMergePresenter extends BasePresenter {
     public void selectAll(boolean isAllSelected) {
         cameraDeleteOrMergeFaceModel.setListStatusAll(isAllSelected ? FaceDetectItem.STATUS.MERGE_SELECTED : FaceDetectItem.STATUS.UNDERMINED);
         cameraDeleteOrMergeFaceModel.checkAndUpdate(1);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        business.onDestroy();
     }
 }
