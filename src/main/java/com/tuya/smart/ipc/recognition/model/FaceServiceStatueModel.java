@@ -51,8 +51,7 @@ public class FaceServiceStatueModel extends BaseFaceModel implements IFaceServic
     @Override
     public void getAiAddedServiceUrl() {
         if (mHyBridBusiness != null) {
-            HBusiness hBusiness = new HBusiness();
-            hBusiness.getCloudStorageUrl(new Business.ResultListener<ArrayList<CloudUrlBean>>() {
+            mHyBridBusiness.getCloudStorageUrl(new Business.ResultListener<ArrayList<CloudUrlBean>>() {
                 @Override
                 public void onFailure(BusinessResponse response, ArrayList<CloudUrlBean> cloudUrlBean, String errorMsg) {
                     ToastUtils.show(mContext, mContext.getString(R.string.voice_nonetwork));

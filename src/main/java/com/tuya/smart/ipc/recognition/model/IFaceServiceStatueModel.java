@@ -6,4 +6,6 @@ public interface IFaceServiceStatueModel {
     void getServiceState();
 
     void getAiAddedServiceUrl();
+
+    void onDestroy();
 }

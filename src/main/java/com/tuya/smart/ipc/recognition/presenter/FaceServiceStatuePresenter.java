@@ -56,4 +56,10 @@ public class FaceServiceStatuePresenter extends BasePresenter {
     public void gotoBuyAIService() {
         model.getAiAddedServiceUrl();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        model.onDestroy();
+    }
 }
