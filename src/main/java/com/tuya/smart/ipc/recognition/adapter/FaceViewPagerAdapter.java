@@ -98,7 +98,7 @@ public class FaceViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // viewList only grows, so its indices stop matching page positions once pages are recreated
+        viewList.remove(object);
         container.removeView((View) object);
     }
 
