@@ -25,6 +25,7 @@ public class FaceRecognitionRecordModel extends BaseModel implements IFaceRecogn
     private int offset = 0;
     private final static int LIMIT = 30;
     private boolean isEnd;
+    private boolean isLoading;
 
     public FaceRecognitionRecordModel(Context context, SafeHandler handler) {
         super(context, handler);
@@ -34,19 +35,22 @@ public class FaceRecognitionRecordModel extends BaseModel implements IFaceRecogn
 
     @Override
     public void getRecognitionRecords(long timeStart, long timeEnd) {//http请求
-        if (isEnd) {//判断数据是否为空,为空不再上拉加载
+        if (isEnd || isLoading) {//判断数据是否为空,为空不再上拉加载
             return;
         }
+        isLoading = true;
         aiBusiness.getRecordByTimeRange(AppSessionHolder.getInstance().getCurrentHomeId(), timeStart,
                 timeEnd, offset, LIMIT, new Business.ResultListener<JSONObject>() {
                     @Override
                     public void onFailure(BusinessResponse response, JSONObject model, String fr) {
+                        isLoading = false;
                         mHandler.sendMessage(MessageFactory.create(MSG_AI_GET_RECOGNITION_RECORD_FAILED));
                         isEnd = false;
                     }
 
                     @Override
                     public void onSuccess(BusinessResponse response, JSONObject model, String s) {
+                        isLoading = false;
                         List<FaceRecordAllBean> mData = null;
                         try {
                             mData = JSONArray.parseArray(model.getString("datas"), FaceRecordAllBean.class);
@@ -63,6 +67,8 @@ public class FaceRecognitionRecordModel extends BaseModel implements IFaceRecogn
                                 offset += mData.size();
                                 mHandler.sendMessage(MessageFactory.create(MSG_AI_GET_RECOGNITION_RECORD_SUCCESS));
                             }
+                        } else {
+                            mHandler.sendMessage(MessageFactory.create(MSG_AI_GET_RECOGNITION_RECORD_FAILED));
                         }
                         isEnd = false;
                     }

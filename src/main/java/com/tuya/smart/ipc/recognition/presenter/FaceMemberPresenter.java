@@ -33,6 +33,7 @@ public class FaceMemberPresenter extends BasePresenter {
     private AIBusiness aiBusiness;
     private int offset;
     private boolean isEnd;
+    private boolean isLoading;
 
     public FaceMemberPresenter(Context context, IFaceMemberView view, String devId) {
         super(context);
@@ -50,17 +51,20 @@ public class FaceMemberPresenter extends BasePresenter {
     }
 
     public void getMoreRecord() {
-        if (isEnd) {
+        if (isEnd || isLoading) {
             return;
         }
+        isLoading = true;
         aiBusiness.getRecordByFaceID(getHomeId(), faceMemberModel.getId(), offset, LIMIT, new Business.ResultListener<JSONObject>() {
             @Override
             public void onFailure(BusinessResponse response, JSONObject model, String api) {
+                isLoading = false;
                 ToastUtil.showToast(mContext, R.string.network_error);
             }
 
             @Override
             public void onSuccess(BusinessResponse response, JSONObject model, String api) {
+                isLoading = false;
                 List<FaceRecordBean> list = JSONArray.parseArray(model.getString("datas"), FaceRecordBean.class);
                 if (list == null || list.isEmpty()) {
                     isEnd = true;
