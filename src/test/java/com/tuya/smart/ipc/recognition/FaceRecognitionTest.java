@@ -317,6 +317,22 @@ public class FaceRecognitionTest {
         assertEquals(2, sent("tuya.m.ai.face.record.by.timerange.query").get("offset"));
     }
 
+    @Test
+    public void recordsShownStayWhenTheNextPageFails() {
+        answer("tuya.m.ai.face.record.by.timerange.query", "{datas:[{id:'r1',createTime:1700000000},{id:'r2',createTime:1700000060},"
+                + "{id:'r3',createTime:1700000120}]}");
+        FaceRecognitionRecordActivity records = open(FaceRecognitionRecordActivity.class, camIntent(FaceRecognitionRecordActivity.class));
+        RecyclerView rv = list(records.getWindow().getDecorView(), R.id.record_rv);
+        noAnswer("tuya.m.ai.face.record.by.timerange.query");
+        rv.layout(0, 0, 480, 100);
+        rv.scrollBy(0, 5000);
+        idle();
+        assertEquals(3, sent("tuya.m.ai.face.record.by.timerange.query").get("offset"));
+        assertEquals("Loading failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, records.findViewById(R.id.empty_tv).getVisibility());
+    }
+
     private FaceRecognitionMemberActivity openMember(int faceType) {
         answer("tuya.m.ai.face.record.by.id.query", "{datas:[{id:'r1',createTime:1700000000,devName:'Door'},{id:'r2',createTime:1700000060,devName:'Door'}]}");
         return open(FaceRecognitionMemberActivity.class,

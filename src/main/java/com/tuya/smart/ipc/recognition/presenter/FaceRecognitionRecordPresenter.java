@@ -5,13 +5,11 @@ import android.os.Message;
 
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.ipc.recognition.R;
-import com.tuya.smart.ipc.recognition.bean.FaceRecordAllBean;
 import com.tuya.smart.ipc.recognition.bean.FaceRecordBean;
 import com.tuya.smart.ipc.recognition.model.FaceRecognitionRecordModel;
 import com.tuya.smart.ipc.recognition.model.IFaceRecognitionRecordModel;
 import com.tuya.smart.ipc.recognition.view.IFaceRecognitionRecordView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class FaceRecognitionRecordPresenter extends BasePresenter {
@@ -37,7 +35,7 @@ public class FaceRecognitionRecordPresenter extends BasePresenter {
                 recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
                 break;
             case 11002:
-                recognitionRecordView.loadFaceRecord(new ArrayList<FaceRecordAllBean>());
+                recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
                 recognitionRecordView.showTip(mContext.getString(R.string.load_error));
                 break;
             case 11003:
