@@ -379,6 +379,21 @@ public class FaceRecognitionTest {
     }
 
     @Test
+    public void renameOrDeleteTheCloudRefusesLeavesTheFaceAsItWas() {
+        answer("tuya.m.ai.face.aquaintance.rename", "false");
+        answer("tuya.m.ai.face.aquaintance.delete", "false");
+        FaceRecognitionMemberActivity member = openMember(0);
+        chooseMenu(member, 1);
+        enter("Bob");
+        assertEquals("Alice", text(member, R.id.tv_member_name));
+
+        chooseMenu(member, 2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(member.isFinishing());
+    }
+
+    @Test
     public void knownFaceIsDeletedAfterConfirmButAStrangerHasNoDelete() {
         answer("tuya.m.ai.face.aquaintance.delete", "true");
         FaceRecognitionMemberActivity member = openMember(0);

@@ -110,6 +110,10 @@ public class FaceMemberPresenter extends BasePresenter {
 
             @Override
             public void onSuccess(BusinessResponse response, Boolean model, String api) {
+                if (!Boolean.TRUE.equals(model)) {
+                    onFailure(response, model, api);
+                    return;
+                }
                 faceMemberModel.init(name, faceMemberModel.getAvator(), faceMemberModel.getId());
                 mView.setProfileAndName(name, faceMemberModel.getAvator());
             }
@@ -125,6 +129,10 @@ public class FaceMemberPresenter extends BasePresenter {
 
             @Override
             public void onSuccess(BusinessResponse response, Boolean model, String api) {
+                if (!Boolean.TRUE.equals(model)) {
+                    onFailure(response, model, api);
+                    return;
+                }
                 mView.closeActivity();
             }
         });
