@@ -99,6 +99,12 @@ public class FaceRecognitionDeleteFaceActivity extends BaseActivity implements I
         return "FaceRecognitionDeleteFaceActivity";
     }
 
+    @Override
+    public void onDestroy() {
+        faceDeletePresenter.onDestroy();
+        super.onDestroy();
+    }
+
     class TipShowDialog extends AlertDialog {
 
         TipShowDialog(Context context, int themeResId) {

@@ -368,4 +368,10 @@ public class FaceRecognitionMemberActivity extends BaseCameraActivity implements
         return "FaceRecognitionMemberActivity";
     }
 
+    @Override
+    public void onDestroy() {
+        faceMemberPresenter.onDestroy();
+        super.onDestroy();
+    }
+
 }
