@@ -317,6 +317,22 @@ public class FaceRecognitionTest {
         assertEquals(2, sent("tuya.m.ai.face.record.by.timerange.query").get("offset"));
     }
 
+    @Test
+    public void recordsShownStayWhenTheNextPageFails() {
+        answer("tuya.m.ai.face.record.by.timerange.query", "{datas:[{id:'r1',createTime:1700000000},{id:'r2',createTime:1700000060},"
+                + "{id:'r3',createTime:1700000120}]}");
+        FaceRecognitionRecordActivity records = open(FaceRecognitionRecordActivity.class, camIntent(FaceRecognitionRecordActivity.class));
+        RecyclerView rv = list(records.getWindow().getDecorView(), R.id.record_rv);
+        noAnswer("tuya.m.ai.face.record.by.timerange.query");
+        rv.layout(0, 0, 480, 100);
+        rv.scrollBy(0, 5000);
+        idle();
+        assertEquals(3, sent("tuya.m.ai.face.record.by.timerange.query").get("offset"));
+        assertEquals("Loading failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rv.getAdapter().getItemCount());
+        assertEquals(View.GONE, records.findViewById(R.id.empty_tv).getVisibility());
+    }
+
     private FaceRecognitionMemberActivity openMember(int faceType) {
         answer("tuya.m.ai.face.record.by.id.query", "{datas:[{id:'r1',createTime:1700000000,devName:'Door'},{id:'r2',createTime:1700000060,devName:'Door'}]}");
         return open(FaceRecognitionMemberActivity.class,
@@ -360,6 +376,21 @@ public class FaceRecognitionTest {
         idle();
         assertEquals("delete success", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void renameOrDeleteTheCloudRefusesLeavesTheFaceAsItWas() {
+        answer("tuya.m.ai.face.aquaintance.rename", "false");
+        answer("tuya.m.ai.face.aquaintance.delete", "false");
+        FaceRecognitionMemberActivity member = openMember(0);
+        chooseMenu(member, 1);
+        enter("Bob");
+        assertEquals("Alice", text(member, R.id.tv_member_name));
+
+        chooseMenu(member, 2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(member.isFinishing());
     }
 
     @Test
@@ -419,6 +450,19 @@ public class FaceRecognitionTest {
         assertEquals("[f1,f2]", sent("tuya.m.ai.face.aquaintance.merge").get("faceIds"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void mergeTheCloudRefusesShowsNoSuccessAndKeepsTheFaces() {
+        answer("tuya.m.ai.face.aquaintance.merge", "false");
+        FaceRecognitionMergeFaceActivity page = open(FaceRecognitionMergeFaceActivity.class,
+                FaceRecognitionMergeFaceActivity.gotoMergeFaceActivity(app, 0, faces()));
+        page.findViewById(R.id.tv_edit_face_select_all).performClick();
+        idle();
+        assertTrue(page.findViewById(R.id.bt_delete_or_merge).performClick());
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(sent("tuya.m.ai.face.aquaintance.get"));
     }
 
     private AddFaceActivity openNewFaces() {
