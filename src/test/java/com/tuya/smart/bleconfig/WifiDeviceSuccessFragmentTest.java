@@ -63,6 +63,16 @@ public class WifiDeviceSuccessFragmentTest {
     }
 
     @Test
+    public void aRecreatedHostKeepsOnePageThatStillReturnsTheDevice() {
+        TuyaSdk.load("{\"home\":{\"homeId\":1,\"devices\":[{\"devId\":\"plug\",\"isOnline\":true}]}}");
+        Intent intent = new Intent().putExtra("key_deviceId", "plug").putExtra("key_uuid", "u-1");
+        FragmentActivity activity = Robolectric.buildActivity(WifiDeviceSuccessActivity.class, intent).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        activity.findViewById(com.tuya.smart.tuyaconfig.R.id.tv_bind_finish).performClick();
+        assertEquals("u-1", shadowOf(activity).getResultIntent().getStringExtra("key_uuid"));
+    }
+
+    @Test
     public void aDeviceNotInTheHomeOpensNoPanel() {
         TuyaSdk.load("{\"home\":{\"homeId\":1,\"devices\":[]}}");
         finishWith("plug");
