@@ -43,6 +43,16 @@ public class ShortcutModelTest {
             + "{\"devId\":\"cam\",\"name\":\"Camera\"}],"
             + "\"groups\":[{\"id\":55,\"name\":\"Lights\",\"devIds\":[\"lamp\"]}]}}";
 
+    private static final IResultCallback DONE = new IResultCallback() {
+        @Override
+        public void onError(String code, String error) {
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+    };
+
     private final List<Integer> whats = new ArrayList<>();
     private final List<Object> objs = new ArrayList<>();
     private ShortcutModel model;
@@ -98,6 +108,17 @@ public class ShortcutModelTest {
     }
 
     @Test
+    public void aDestroyedModelNoLongerHearsTheDevices() {
+        model.requestData();
+        idle(0);
+        model.onDestroy();
+        whats.clear();
+        TuyaHomeSdk.newDeviceInstance("lamp").publishDps("{\"1\":true}", DONE);
+        idle(200);
+        assertEquals("[]", whats.toString());
+    }
+
+    @Test
     public void unknownTargetIsSwitchedAfterTheHomeIsFetched() {
         model.operate(new ShortcutCommandBean("55", true));
         idle(100);
@@ -124,17 +145,8 @@ public class ShortcutModelTest {
     public void aRenamedOrRemovedDeviceReachesTheListThroughTheDeviceService() {
         model.requestData();
         idle(0);
-        IResultCallback done = new IResultCallback() {
-            @Override
-            public void onError(String code, String error) {
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        };
-        TuyaHomeSdk.newDeviceInstance("lamp").renameDevice("Desk lamp", done);
-        TuyaHomeSdk.newDeviceInstance("fan").removeDevice(done);
+        TuyaHomeSdk.newDeviceInstance("lamp").renameDevice("Desk lamp", DONE);
+        TuyaHomeSdk.newDeviceInstance("fan").removeDevice(DONE);
         idle(0);
         assertEquals("Desk lamp", item("lamp").getName());
         assertNull(item("fan"));

@@ -38,7 +38,7 @@ public abstract class AbsDataManager<T> {
     }
 
     /**
-     * Builds the widget items for the given home and refreshes the cache.
+     * Builds the widget items for the given home and refreshes the cache; the operators of items that are gone are destroyed.
      *
      * @param homeBean
      */
@@ -46,12 +46,18 @@ public abstract class AbsDataManager<T> {
         List<T> originalDataList = getOriginalDatas(homeBean);
         List<T> filterList = filter(originalDataList);
         List<WidgetItemBean> dataList = new ArrayList<>();
+        Map<String, AbsStatusOperator<T>> staleOperators = new HashMap<>(mStatusOperateMap);
 
         if (filterList != null && !filterList.isEmpty()) {
             for (T item : filterList) {
                 WidgetItemBean widgetItemBean = updateWidgetBean(item);
                 dataList.add(widgetItemBean);
+                staleOperators.remove(widgetItemBean.getId());
             }
+        }
+        for (Map.Entry<String, AbsStatusOperator<T>> stale : staleOperators.entrySet()) {
+            stale.getValue().onDestroy();
+            mStatusOperateMap.remove(stale.getKey());
         }
         mDataList.clear();
         mDataList.addAll(dataList);
@@ -113,6 +119,14 @@ public abstract class AbsDataManager<T> {
             L.e(TAG, "can not found AbsStatusOperator cache." + this + ", bean = " + commandBean);
         }
         return false;
+    }
+
+    /** Destroys the cached operators. */
+    public synchronized void onDestroy() {
+        for (AbsStatusOperator<T> absStatusOperate : mStatusOperateMap.values()) {
+            absStatusOperate.onDestroy();
+        }
+        mStatusOperateMap.clear();
     }
 
     private WidgetItemBean getWidgetItemBean(String id) {

@@ -376,5 +376,8 @@ public class ShortcutModel extends BaseModel implements IShortcutModel {
         if (mFamilyService != null) {
             mFamilyService.unRegisterFamilyShiftObserver(observer);
         }
+        for (AbsDataManager manager : mDataManagerList) {
+            manager.onDestroy();
+        }
     }
 }

@@ -9,7 +9,9 @@ import com.tuya.smart.sdk.api.IResultCallback;
 import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The state of one widget item (a device or a group) and its switch: switching publishes the switch DP of the
@@ -19,6 +21,7 @@ public abstract class AbsStatusOperator<T> {
 
     protected T mItem;
     protected final OnUpdateListener mOnUpdateListener;
+    private final List<ITuyaDevice> mDevices = new ArrayList<>();
 
     public AbsStatusOperator(T item, OnUpdateListener listener) {
         mItem = item;
@@ -66,9 +69,10 @@ public abstract class AbsStatusOperator<T> {
         });
     }
 
-    /** Listens to the device's reports: a report of its switch DP updates the item with this id. */
+    /** Listens to the device's reports, until onDestroy: a report of its switch DP updates the item with this id. */
     protected void listenSwitch(final DeviceBean device, final String itemId) {
         ITuyaDevice tuyaDevice = TuyaHomeSdk.newDeviceInstance(device.getDevId());
+        mDevices.add(tuyaDevice);
         tuyaDevice.registerDevListener(new IDevListener() {
             @Override
             public void onDpUpdate(String devId, String dpStr) {
@@ -78,5 +82,14 @@ public abstract class AbsStatusOperator<T> {
                 }
             }
         });
+    }
+
+    /** Stops listening to the devices' reports. */
+    public void onDestroy() {
+        for (ITuyaDevice tuyaDevice : mDevices) {
+            tuyaDevice.unRegisterDevListener();
+            tuyaDevice.onDestroy();
+        }
+        mDevices.clear();
     }
 }
