@@ -69,7 +69,7 @@ public abstract class AbsDataManager<T> {
      *
      * @return true if the cached status changed
      */
-    public boolean updateOnlineStatus(String id, boolean isOnline) {
+    public synchronized boolean updateOnlineStatus(String id, boolean isOnline) {
         for (WidgetItemBean itemBean : mDataList) {
             if (itemBean.getId().equals(id) && itemBean.isOnline() != isOnline) {
                 itemBean.setOnline(isOnline);
@@ -79,7 +79,7 @@ public abstract class AbsDataManager<T> {
         return false;
     }
 
-    public boolean updateSwitchStatus(String id, boolean status) {
+    public synchronized boolean updateSwitchStatus(String id, boolean status) {
         for (WidgetItemBean itemBean : mDataList) {
             if (itemBean.getId().equals(id) && itemBean.isSwitchOn() != status) {
                 itemBean.setSwitchOn(status);
@@ -110,7 +110,7 @@ public abstract class AbsDataManager<T> {
         return widgetItemBean;
     }
 
-    public boolean operate(ShortcutCommandBean commandBean) {
+    public synchronized boolean operate(ShortcutCommandBean commandBean) {
         AbsStatusOperator<T> absStatusOperate = mStatusOperateMap.get(commandBean.getId());
         if (absStatusOperate != null) {
             absStatusOperate.shiftSwitchStatus(commandBean.getOpenSwitch());

@@ -358,18 +358,21 @@ public class ShortcutModel extends BaseModel implements IShortcutModel {
         }
     }
 
+    private final Runnable mUpdateUIRunnable = new Runnable() {
+        @Override
+        public void run() {
+            resultSuccess(MSG_UPDATE_FAMILY_DEVICE, null);
+        }
+    };
+
     private void notifyUpdateUI() {
-        mHandler.removeCallbacksAndMessages(null);
-        mHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                resultSuccess(MSG_UPDATE_FAMILY_DEVICE, null);
-            }
-        }, 100);
+        mHandler.removeCallbacks(mUpdateUIRunnable);
+        mHandler.postDelayed(mUpdateUIRunnable, 100);
     }
 
     @Override
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mDeviceService != null) {
             mDeviceService.unregisterDeviceServiceListener(onDeviceServiceListener);
         }
