@@ -112,7 +112,11 @@ public class BLEUpgradeActivity extends BaseActivity {
                     return cursor.getString(column_index);
                 }
             } catch (Exception e) {
-                // Eat it
+                ToastUtils.showToast(context, "Cannot read the file path: " + e.getMessage());
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
         } else if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();

@@ -64,6 +64,8 @@ public class FamilyDeviceAdapter extends RecyclerView.Adapter<FamilyDeviceAdapte
         }
         if (!TextUtils.isEmpty(deviceInRoomBean.getName())) {
             holder.tvDeviceName.setText(deviceInRoomBean.getName());
+        } else {
+            holder.tvDeviceName.setText("");
         }
         holder.ivTouch.setVisibility(isEdit?View.VISIBLE:View.GONE);
         if (TextUtils.isEmpty(deviceInRoomBean.getRoomName())) {

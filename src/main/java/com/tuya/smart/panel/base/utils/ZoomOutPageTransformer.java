@@ -11,7 +11,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        if (position <= MAX_SCALE) {
+        if (Math.abs(position) <= MAX_SCALE) {
             float scaleFactor = MIN_SCALE + (MAX_SCALE - MIN_SCALE) * (1 - Math.abs(position));
             view.setScaleX(scaleFactor);
             // 缩放时同时偏移

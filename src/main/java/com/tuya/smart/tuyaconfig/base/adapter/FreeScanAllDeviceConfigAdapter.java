@@ -44,6 +44,8 @@ public class FreeScanAllDeviceConfigAdapter extends RecyclerView.Adapter<FreeSca
         if (!TextUtils.isEmpty(deviceScanConfigBean.getDeviceConfigIcon())) {
             Uri uri = Uri.parse(deviceScanConfigBean.getDeviceConfigIcon());
             holder.configIcon.setImageURI(uri);
+        } else {
+            holder.configIcon.setImageURI((Uri) null);
         }
         holder.configName.setText(deviceScanConfigBean.getDeviceConfigName());
         if (deviceScanConfigBean.getConfigStatus() == 4099) {//配置成功，设备已添加成功

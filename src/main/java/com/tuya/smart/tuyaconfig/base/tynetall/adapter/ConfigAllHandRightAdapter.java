@@ -55,6 +55,8 @@ public class ConfigAllHandRightAdapter extends RecyclerView.Adapter<ConfigAllHan
         holder.nameTv.setText(bean.getName());
         if (!TextUtils.isEmpty(bean.getIcon())) {
             holder.iconIv.setImageURI(Uri.parse(bean.getIcon()));
+        } else {
+            holder.iconIv.setImageURI((Uri) null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
