@@ -45,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -159,6 +160,17 @@ public class PanelMoreScreensTest {
     }
 
     @Test
+    public void aFormatThatTheCameraFailsIsToldAsFailed() {
+        TuyaSdk.getData().getJSONObject("home").getJSONArray("devices").getJSONObject(0).getJSONObject("onPublish")
+                .put("111", JSON.parseArray("[{\"117\":25},{\"117\":-1}]"));
+        CameraStorageCardActivity activity = open(CameraStorageCardActivity.class);
+        ScreenTexts.click(activity, "Format SD card");
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void talkModeBecomesTwoWayAndIsRemembered() {
         CameraTalkModeActivity activity = open(CameraTalkModeActivity.class);
         assertTrue(ScreenTexts.checked(activity, "One-way talk"));
@@ -177,6 +189,13 @@ public class PanelMoreScreensTest {
         activity.findViewById(R.id.btn_alarm_time_save).performClick();
         assertEquals("22:00|23:30", dp("114"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void alarmTimeWithoutAnEndOpensWithTheEndAtMidnight() {
+        TuyaSdk.getData().getJSONObject("home").getJSONArray("devices").getJSONObject(0).getJSONObject("dps").put("114", "22:00");
+        CameraLocalAlarmOpenTimeActivity activity = open(CameraLocalAlarmOpenTimeActivity.class);
+        assertEquals(Arrays.asList("22", "00", "00", "00"), ScreenTexts.of(activity).subList(1, 5));
     }
 
     @Test

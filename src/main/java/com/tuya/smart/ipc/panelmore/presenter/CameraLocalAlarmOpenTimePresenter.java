@@ -12,6 +12,7 @@ import com.tuya.smart.ipc.panelmore.model.CameraLocalAlarmOpenTimeModel;
 import com.tuya.smart.ipc.panelmore.model.ICameraAlarmOpenTimeModel;
 import com.tuya.smart.ipc.panelmore.view.ILocalAlarmOpenTimeView;
 
+import java.util.Arrays;
 import java.util.Date;
 
 public class CameraLocalAlarmOpenTimePresenter extends BasePanelMorePresenter {
@@ -33,8 +34,8 @@ public class CameraLocalAlarmOpenTimePresenter extends BasePanelMorePresenter {
         if (null != mModel) {
             String mitionTimePiece = mModel.getMotionMonitorTimePieceValue();
             if (!TextUtils.isEmpty(mitionTimePiece)) {
-                // value is "begin|end"; keep empty parts so a missing end is defaulted below
-                String mMitionTimePieceArray[] = mitionTimePiece.split("\\|", -1);
+                // value is "begin|end"; keep empty parts and pad a missing end so that it is defaulted below
+                String mMitionTimePieceArray[] = Arrays.copyOf(mitionTimePiece.split("\\|", -1), 2);
                 if (TextUtils.isEmpty(mMitionTimePieceArray[0])) {
                     mMitionTimePieceArray[0] = "00:00";
                 }

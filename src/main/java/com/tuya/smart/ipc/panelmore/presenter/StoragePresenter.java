@@ -81,7 +81,7 @@ public class StoragePresenter extends BasePanelMorePresenter {
                 if (percent >= 0 && percent < FULL_PERCENT) {
                     mHandler.sendEmptyMessageDelayed(MSG_REQUEST_SD_FORMAT_PERCENT, MESSAGE_DELAY_SHORT);
                 } else {
-                    ToastUtils.showToast(mContext, R.string.pps_format_succeed);
+                    ToastUtils.showToast(mContext, percent < 0 ? R.string.fail : R.string.pps_format_succeed);
                     mProgressView.dismiss();
                     mProgressView = null;
                     mHandler.sendEmptyMessageDelayed(MSG_REQUEST_SD_STORGE, MESSAGE_DELAY_SHORT);

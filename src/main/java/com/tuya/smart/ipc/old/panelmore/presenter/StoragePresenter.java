@@ -75,7 +75,7 @@ public class StoragePresenter extends BasePresenter {
                     mHandler.sendEmptyMessageDelayed(MSG_REQUEST_SD_FORMAT_PERCENT,
                             MESSAGE_DELAY_SHORT);
                 } else {
-                    ToastUtils.show(mContext, R.string.pps_format_succeed);
+                    ToastUtils.show(mContext, percent < 0 ? R.string.fail : R.string.pps_format_succeed);
                     mProgressView.dismiss();
                     mProgressView = null;
                     mHandler.sendEmptyMessageDelayed(MSG_REQUEST_SD_STORGE,
