@@ -27,12 +27,14 @@ import com.tuya.smart.ipc.old.panelmore.func.FuncCalibrate;
 import com.tuya.smart.ipc.old.panelmore.func.FuncDevFrom;
 import com.tuya.smart.ipc.old.panelmore.func.FuncElectricLock;
 import com.tuya.smart.ipc.old.panelmore.func.FuncMirror;
+import com.tuya.smart.ipc.old.panelmore.func.FuncSoundSensitivityMode;
 import com.tuya.smart.ipc.old.panelmore.func.FuncWDR;
 import com.tuya.smart.ipc.old.panelmore.func.FuncWaterMark;
 import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
 import com.tuya.smart.ipc.old.panelmore.model.CameraChimeModel;
 import com.tuya.smart.ipc.old.panelmore.model.CameraDoorBellRingModel;
 import com.tuya.smart.ipc.old.panelmore.model.CameraElectricModel;
+import com.tuya.smart.ipc.old.panelmore.model.FuncListModel;
 import com.tuya.smart.ipc.old.panelmore.model.MotionMonitorModel;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -153,6 +155,21 @@ public class OldPanelRulesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(true, dps().get("135"));
         assertEquals("07:05|09:30", dps().get("114"));
+    }
+
+    @Test
+    public void motionScheduleIsOfferedByACameraWithASchedule() {
+        ITuyaMqttCameraDeviceManager camera = open(new MqttIPCCameraDeviceManager(CAM, this));
+        assertTrue(new FuncBaseMotionMonitorTimePiece(camera, 7, 8).isSupport());
+    }
+
+    @Test
+    public void aListModelHandsAChoiceRowToItsFunc() {
+        FuncListModel model = open(new FuncListModel(context, handler, CAM));
+        model.addFuncs(new FuncSoundSensitivityMode(model.getCamera()));
+        model.onOperate("FuncSoundSensitivityModeLOW", ICameraFunc.OPERATE_TYPE.CHECK, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("0", dps().get("140"));
     }
 
     @Test

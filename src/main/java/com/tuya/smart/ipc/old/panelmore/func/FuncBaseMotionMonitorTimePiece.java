@@ -130,7 +130,7 @@ public class FuncBaseMotionMonitorTimePiece extends DpFunc {
 
     @Override
     public boolean isSupport() {
-        return mITuyaSmartCamera.isSupportFPSSet();
+        return mITuyaSmartCamera.isSupportMotionMonitorTimePiece();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class FuncBaseMotionMonitorTimePiece extends DpFunc {
 
     @Override
     Object getCurrentValue() {
-        return mITuyaSmartCamera.getFPSValue();
+        return mITuyaSmartCamera.getMotionMonitorTimePieceValue();
     }
 
     @Override

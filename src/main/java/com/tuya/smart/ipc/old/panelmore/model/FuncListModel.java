@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * The funcs of an old panel list on one camera: the rows of the supported ones; an operation goes to the func of the row's
- * id. A report of the camera re-lists them (1678); a failed one is told (1680).
+ * id (a choice row's id is the func's id and the choice). A report of the camera re-lists them (1678); a failed one is told (1680).
  */
 public class FuncListModel extends BasePanelMoreModel implements IListModel {
 
@@ -58,7 +58,7 @@ public class FuncListModel extends BasePanelMoreModel implements IListModel {
     @Override
     public void onOperate(String id, ICameraFunc.OPERATE_TYPE type, boolean isChecked) {
         for (ICameraFunc func : mFuncList) {
-            if (func.getId().equals(id)) {
+            if (func.getId().equals(id) || id.startsWith(func.getId())) {
                 func.onOperate(id, type, isChecked, mHandler);
                 return;
             }
