@@ -3,6 +3,7 @@ package com.tuya.smart.ipc.panelmore.presenter;
 import android.content.Context;
 import android.os.Message;
 
+import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingMode;
 import com.tuya.smart.ipc.panelmore.model.CameraDoorBellRingModel;
 import com.tuya.smart.ipc.panelmore.model.ICameraDoorBellRingModel;
@@ -50,6 +51,12 @@ public class CameraDoorBellRingPresenter extends BasePanelMorePresenter {
                 break;
         }
         return super.handleMessage(msg);
+    }
+
+    @Override
+    public void onDestroy() {
+        ((BaseModel) mModel).onDestroy();
+        super.onDestroy();
     }
 
 }

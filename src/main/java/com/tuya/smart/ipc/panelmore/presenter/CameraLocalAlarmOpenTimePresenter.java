@@ -60,7 +60,8 @@ public class CameraLocalAlarmOpenTimePresenter extends BasePanelMorePresenter {
     }
 
     public void setMotionAlarmModelAll(boolean state) {
-        if (null != mModel)
+        // the switch also turns when it is set to the camera's state; only a change is sent
+        if (null != mModel && state != mModel.isMotionAllTimeOpen())
             mModel.setMotionAlarmModelAll(state);
     }
 

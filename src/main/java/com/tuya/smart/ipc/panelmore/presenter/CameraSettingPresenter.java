@@ -361,7 +361,9 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
         RXClickUtils.clickView(new RXClickUtils.IViewClick() {
             @Override
             public void onClick() {
-                hBusiness = new HBusiness();
+                if (hBusiness == null) {
+                    hBusiness = new HBusiness();
+                }
                 PanelMoreUtils.gotoCloudStorage(mContext, hBusiness, getUuid());
             }
         });

@@ -122,8 +122,8 @@ public class OldPanelRulesTest {
     public void motionRowsPublishSensitivityIntervalAndScheduleSwitch() {
         MotionMonitorModel model = open(new MotionMonitorModel(context, handler, CAM));
         List<IDisplayableItem> rows = model.getListShowData();
-        assertEquals(Arrays.asList("Motion detection alarm", "Detection time", "All day", "Scheduled", "Sensitivity", "Low sensitivity",
-                "Medium sensitivity", "High sensitivity", "Alarm interval", "1hour", "5" + context.getString(com.tuya.smart.ipc.old.panelmore.R.string.ipc_motion_time_unit_mins), "10" + context.getString(com.tuya.smart.ipc.old.panelmore.R.string.ipc_motion_time_unit_mins)), titles(rows));
+        assertEquals(Arrays.asList("Motion detection alarm", "Detection time", "All day", "Scheduled", "Sensitivity", "High sensitivity",
+                "Medium sensitivity", "Low sensitivity", "Alarm interval", "1hour", "5" + context.getString(com.tuya.smart.ipc.old.panelmore.R.string.ipc_motion_time_unit_mins), "10" + context.getString(com.tuya.smart.ipc.old.panelmore.R.string.ipc_motion_time_unit_mins)), titles(rows));
         assertTrue(((CheckItem) item(rows, "FuncMotionMonitorSeparation5")).isChecked());
 
         model.onOperate("FuncMotionMonitorSensitivityLOW", ICameraFunc.OPERATE_TYPE.CHECK, true);

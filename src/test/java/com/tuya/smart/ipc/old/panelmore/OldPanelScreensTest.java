@@ -171,7 +171,7 @@ public class OldPanelScreensTest {
         assertTrue(screen.findViewById(R.id.rv_setting_list).isShown());
         List<String> shown = texts(screen);
         assertEquals(Arrays.asList("SD card storage", "Total", "30000", "Used", "1200", "Free", "28800",
-                "Local recording", "Recording mode", "Event recording", "Continuous recording", "Format SD card"), shown);
+                "Local recording", "Recording mode", "Continuous recording", "Event recording", "Format SD card"), shown);
 
         tap(screen, "Format SD card");
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -110,6 +110,10 @@ public class CameraStorageCardActivity extends OldPanelListActivity implements I
 
     @Override
     public void onDestroy() {
+        dismissSDCardNoneDialog();
+        if (mTimeOutDialog != null) {
+            mTimeOutDialog.dismiss();
+        }
         mPresenter.onDestroy();
         super.onDestroy();
     }

@@ -45,7 +45,7 @@ public class FuncRecordModel extends DpFunc {
                 NormaItem.LOCATE.START,
                 NormaItem.LOCATE.END};
         String current = (String) getCurrentValue();
-        for (int idx = names.length - 1; idx >= 0; idx--) {
+        for (int idx = 0; idx < names.length; idx++) {
             items.add(DelegateUtil.generateCheckItem(getId() + modes[idx].name(), names[idx], locates[idx], modes[idx].getDpValue().endsWith(current)));
         }
         items.add(new SpaceItem());

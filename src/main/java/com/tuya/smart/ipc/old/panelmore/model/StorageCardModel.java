@@ -210,16 +210,13 @@ public class StorageCardModel extends BasePanelMoreModel implements IStorageCard
                 break;
 
             case SDCARD_STATUS:
-                // a failed status is told below
                 if (notifyModel.getStatus() == 1){
                     mHandler.sendMessage(MessageFactory.create(2061,0,notifyModel.getObj()));
+                } else if (notifyModel.getStatus() == 2){
+                    mHandler.sendMessage(MessageFactory.create(2061,1,notifyModel.getObj()));
                 }
                 break;
 
-        }
-
-        if (notifyModel.getStatus() == 2){
-            mHandler.sendMessage(MessageFactory.create(2061,1,notifyModel.getObj()));
         }
 
     }

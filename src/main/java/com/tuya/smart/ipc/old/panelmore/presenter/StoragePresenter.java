@@ -152,7 +152,7 @@ public class StoragePresenter extends BasePresenter {
                 }
                 break;
             case 2060:
-                // a failed request (arg1 == 1) is told by 2061
+                // a failed request (arg1 == 1) shows nothing; a failed SD status is told by 2061
                 if (msg.arg1 == 0) {
                     handleSDcardStatus(msg);
                 }
