@@ -27,12 +27,14 @@ import com.tuya.smart.ipc.old.panelmore.func.FuncCalibrate;
 import com.tuya.smart.ipc.old.panelmore.func.FuncDevFrom;
 import com.tuya.smart.ipc.old.panelmore.func.FuncElectricLock;
 import com.tuya.smart.ipc.old.panelmore.func.FuncMirror;
+import com.tuya.smart.ipc.old.panelmore.func.FuncSoundSensitivityMode;
 import com.tuya.smart.ipc.old.panelmore.func.FuncWDR;
 import com.tuya.smart.ipc.old.panelmore.func.FuncWaterMark;
 import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
 import com.tuya.smart.ipc.old.panelmore.model.CameraChimeModel;
 import com.tuya.smart.ipc.old.panelmore.model.CameraDoorBellRingModel;
 import com.tuya.smart.ipc.old.panelmore.model.CameraElectricModel;
+import com.tuya.smart.ipc.old.panelmore.model.FuncListModel;
 import com.tuya.smart.ipc.old.panelmore.model.MotionMonitorModel;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -120,8 +122,8 @@ public class OldPanelRulesTest {
     public void motionRowsPublishSensitivityIntervalAndScheduleSwitch() {
         MotionMonitorModel model = open(new MotionMonitorModel(context, handler, CAM));
         List<IDisplayableItem> rows = model.getListShowData();
-        assertEquals(Arrays.asList("Motion detection alarm", "Detection time", "All day", "Scheduled", "Sensitivity", "Low sensitivity",
-                "Medium sensitivity", "High sensitivity", "Alarm interval", "1hour", "5" + context.getString(com.tuya.smart.ipc.old.panelmore.R.string.ipc_motion_time_unit_mins), "10" + context.getString(com.tuya.smart.ipc.old.panelmore.R.string.ipc_motion_time_unit_mins)), titles(rows));
+        assertEquals(Arrays.asList("Motion detection alarm", "Detection time", "All day", "Scheduled", "Sensitivity", "High sensitivity",
+                "Medium sensitivity", "Low sensitivity", "Alarm interval", "1hour", "5" + context.getString(com.tuya.smart.ipc.old.panelmore.R.string.ipc_motion_time_unit_mins), "10" + context.getString(com.tuya.smart.ipc.old.panelmore.R.string.ipc_motion_time_unit_mins)), titles(rows));
         assertTrue(((CheckItem) item(rows, "FuncMotionMonitorSeparation5")).isChecked());
 
         model.onOperate("FuncMotionMonitorSensitivityLOW", ICameraFunc.OPERATE_TYPE.CHECK, true);
@@ -153,6 +155,21 @@ public class OldPanelRulesTest {
         ShadowLooper.idleMainLooper();
         assertEquals(true, dps().get("135"));
         assertEquals("07:05|09:30", dps().get("114"));
+    }
+
+    @Test
+    public void motionScheduleIsOfferedByACameraWithASchedule() {
+        ITuyaMqttCameraDeviceManager camera = open(new MqttIPCCameraDeviceManager(CAM, this));
+        assertTrue(new FuncBaseMotionMonitorTimePiece(camera, 7, 8).isSupport());
+    }
+
+    @Test
+    public void aListModelHandsAChoiceRowToItsFunc() {
+        FuncListModel model = open(new FuncListModel(context, handler, CAM));
+        model.addFuncs(new FuncSoundSensitivityMode(model.getCamera()));
+        model.onOperate("FuncSoundSensitivityModeLOW", ICameraFunc.OPERATE_TYPE.CHECK, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals("0", dps().get("140"));
     }
 
     @Test

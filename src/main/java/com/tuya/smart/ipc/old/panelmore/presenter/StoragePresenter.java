@@ -75,7 +75,7 @@ public class StoragePresenter extends BasePresenter {
                     mHandler.sendEmptyMessageDelayed(MSG_REQUEST_SD_FORMAT_PERCENT,
                             MESSAGE_DELAY_SHORT);
                 } else {
-                    ToastUtils.show(mContext, R.string.pps_format_succeed);
+                    ToastUtils.show(mContext, percent < 0 ? R.string.fail : R.string.pps_format_succeed);
                     mProgressView.dismiss();
                     mProgressView = null;
                     mHandler.sendEmptyMessageDelayed(MSG_REQUEST_SD_STORGE,
@@ -152,7 +152,7 @@ public class StoragePresenter extends BasePresenter {
                 }
                 break;
             case 2060:
-                // a failed request (arg1 == 1) is told by 2061
+                // a failed request (arg1 == 1) shows nothing; a failed SD status is told by 2061
                 if (msg.arg1 == 0) {
                     handleSDcardStatus(msg);
                 }
