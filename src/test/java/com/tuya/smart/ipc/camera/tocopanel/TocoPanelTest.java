@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -15,6 +16,8 @@ import com.tuya.smart.camera.toco.TOCOCameraManager;
 import com.tuya.smart.ipc.camera.tocopanel.activity.TOCOCameraPanelActivity;
 import com.tuya.smart.ipc.camera.tocopanel.activity.TOCOCameraPlaybackActivity;
 import com.tuya.smart.ipc.camera.tocopanel.activity.TOCODeviceVolumeActivity;
+import com.tuya.smart.ipc.camera.tocopanel.model.ControlBoardModel;
+import com.tuya.smart.ipc.camera.tocopanel.presenter.ControlBoardPresenter;
 import com.tuya.smart.ipc.panelmore.activity.CameraSettingActivity;
 import com.tuya.smart.sdk.TuyaSdk;
 
@@ -40,6 +43,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.LoadingUtils;
 import unnamed.UrlBuilder;
 import unnamed.UrlRouter;
 
@@ -159,6 +163,18 @@ public class TocoPanelTest {
         File[] shots = dir.listFiles();
         assertEquals(1, shots.length);
         assertTrue(shots[0].getName().endsWith(".jpg") && shots[0].length() > 0);
+    }
+
+    @Test
+    public void theCalendarInTheLiveViewLeavesNoLoadingShown() throws Exception {
+        TOCOCameraPanelActivity panel = open(TOCOCameraPanelActivity.class);
+        final View loading = panel.findViewById(R.id.lv_video_loading);
+        await(() -> loading.getVisibility() == View.GONE);
+        ControlBoardPresenter board = new ControlBoardPresenter(panel, panel, panel, TOCO);
+        board.handleMessage(Message.obtain(null, ControlBoardModel.MSG_SHOW_CLANDER));
+        ShadowLooper.idleMainLooper();
+        board.onDestroy();
+        assertFalse(LoadingUtils.isLoading());
     }
 
     @Test

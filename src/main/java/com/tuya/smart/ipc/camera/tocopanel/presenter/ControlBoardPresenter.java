@@ -46,9 +46,10 @@ public class ControlBoardPresenter extends BasePresenter {
     }
 
     public void handleClanderClick(Message msg) {
-        mCameraView.showLoading();
-        if (mModel.isPlayBack())
+        if (mModel.isPlayBack()) {
+            mCameraView.showLoading();
             mModel.getRecPlaybackMonthDays();
+        }
     }
 
     public void handleRecordClick(Message msg) {
