@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import com.tuya.smart.camera.base.utils.MediaType;
 import com.tuya.smart.ipc.localphotovideo.activity.LocalAlbumActivity;
 import com.tuya.smart.ipc.localphotovideo.activity.LocalCameraVideoActivity;
+import com.tuya.smart.ipc.localphotovideo.utils.BitmapCompressUtil;
 import com.tuya.smart.ipc.panelmore.ScreenTexts;
 
 import org.junit.Test;
@@ -16,14 +17,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The local album of a camera: its files listed, opened in the viewer, selected and deleted. */
@@ -60,6 +65,22 @@ public class LocalAlbumActivityTest {
         texts = ScreenTexts.of(activity);
         assertTrue(texts.toString(), texts.contains("1.jpg") && !texts.contains("2.jpg") && !texts.contains("\u2713 2.jpg"));
         assertTrue(texts.contains("Delete (0)"));
+    }
+
+    @Test
+    public void aThumbnailOfAFileThatIsNoImageFailsWithAnIOException() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Camera");
+        dir.mkdirs();
+        File notImage = new File(dir, "1.jpg");
+        Files.write(notImage.toPath(), "not an image".getBytes());
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File thumbnail = new File(dir, "1_thumb.jpg");
+        try {
+            BitmapCompressUtil.getImageThumbnail(notImage.getPath(), thumbnail.getPath(), 100, 100);
+            fail();
+        } catch (IOException expected) {
+            assertFalse(thumbnail.exists());
+        }
     }
 
     @Test

@@ -36,6 +36,9 @@ public class BitmapCompressUtil {
         }
         options.inSampleSize = be;
         Bitmap bitmap = BitmapFactory.decodeFile(SrcDir, options);
+        if (bitmap == null) {
+            throw new IOException("cannot decode " + SrcDir);
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 60;
@@ -81,6 +84,9 @@ public class BitmapCompressUtil {
         options.inJustDecodeBounds = false;
         options.inSampleSize = computeSize(options.outWidth, options.outHeight);
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
+        if (bitmap == null) {
+            throw new IOException("cannot decode " + srcPath);
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 60;
