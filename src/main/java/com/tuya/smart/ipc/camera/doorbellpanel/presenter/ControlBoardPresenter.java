@@ -59,16 +59,18 @@ public class ControlBoardPresenter extends BasePresenter {
                 CameraEventSender.sendSuccessEvent(mModel.getDevId(), CameraNotifyModel.ACTION.RECORD_OPERATION, CameraNotifyModel.SUB_ACTION.STOP, System.identityHashCode(this));
             } else {
                 if (PermissionChecker.hasStoragePermission()) {
+                    final String devId = mModel.getDevId();
                     Observable.create(new ObservableOnSubscribe<Object>() {
                         @Override
                         public void subscribe(ObservableEmitter<Object> e) throws Exception {
-                            CameraEventSender.sendSuccessEvent(mModel.getDevId(), CameraNotifyModel.ACTION.RECORD_OPERATION, CameraNotifyModel.SUB_ACTION.START, System.identityHashCode(ControlBoardPresenter.this));
+                            CameraEventSender.sendSuccessEvent(devId, CameraNotifyModel.ACTION.RECORD_OPERATION, CameraNotifyModel.SUB_ACTION.START, System.identityHashCode(ControlBoardPresenter.this));
                         }
                     })
                             .throttleFirst(1000, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.single())
                             .subscribe();
                 } else {
+                    mCameraView.hideLoading();
                     ToastUtils.show(mContext, R.string.pps_not_storage);
                 }
 
