@@ -75,7 +75,7 @@ public class CameraFirmwareinfoActivity extends BaseListActivity implements IFir
     public void onDestroy() {
         super.onDestroy();
         L.e(TAG, "onDestroy: ");
-        mPresenter.onDestroy();
+        destory();
     }
 
 

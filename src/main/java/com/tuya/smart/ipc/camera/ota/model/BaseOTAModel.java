@@ -55,7 +55,7 @@ public abstract class BaseOTAModel extends BaseModel implements CameraNotifyEven
             mHandler.sendMessage(MessageFactory.createMessage(2095, msg.getObj()));
         } else if (CameraNotifyModel.ACTION.DEVICE_STATUS == msg.getAction()) {
             mHandler.sendMessage(MessageFactory.createMessage(2097, msg.getObj()));
-            mDeviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(mDeviceBean.getDevId());
+            reset();
             if (null == mDeviceBean) {
                 ActivityUtils.finishCamera();
             }
