@@ -389,14 +389,14 @@ public class TOCOCameraPlaybackActivity extends BaseCameraActivity implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        destory();
     }
 
     private void destory() {
-        mPresenter.onDestroy();
         if (isDestoryed) {
             return;
         }
+        mPresenter.onDestroy();
         isDestoryed = true;
     }
 
