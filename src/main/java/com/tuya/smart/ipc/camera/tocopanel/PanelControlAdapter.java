@@ -17,10 +17,10 @@ public class PanelControlAdapter extends RecyclerView.Adapter<PanelControlAdapte
 
     private LayoutInflater mInflater;
     private List<ControlFuncBean> mDataList;
-    private static OnItemClickListener mOnItemClickListener;
+    private OnItemClickListener mOnItemClickListener;
     private View mView;
 
-    private static View.OnClickListener mOnClickListener = new View.OnClickListener() {
+    private View.OnClickListener mOnClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             if (mOnItemClickListener != null) {
@@ -100,7 +100,7 @@ public class PanelControlAdapter extends RecyclerView.Adapter<PanelControlAdapte
         void onClick(String itemId);
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    class ViewHolder extends RecyclerView.ViewHolder {
         private TextView mTv;
         private ImageView mIv;
 
