@@ -46,9 +46,12 @@ public class BitmapCompressUtil {
         bitmap.recycle();
 
         FileOutputStream fos = new FileOutputStream(desDir);
-        fos.write(baos.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(baos.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         baos.close();
     }
 
@@ -94,9 +97,12 @@ public class BitmapCompressUtil {
         bitmap.recycle();
 
         FileOutputStream fos = new FileOutputStream(desPath);
-        fos.write(baos.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(baos.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         baos.close();
     }
 
@@ -112,7 +118,7 @@ public class BitmapCompressUtil {
                 return 1;
             } else if (longSide >= 1664 && longSide < 4990) {
                 return 2;
-            } else if (longSide > 4990 && longSide < 10240) {
+            } else if (longSide >= 4990 && longSide < 10240) {
                 return 4;
             } else {
                 return longSide / 1280 == 0 ? 1 : longSide / 1280;
