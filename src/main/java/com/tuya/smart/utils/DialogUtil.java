@@ -18,7 +18,7 @@ public final class DialogUtil {
     /**
      * Makes (and does not show) a dialog with the buttons whose texts are not empty.
      */
-    public static AlertDialog a(Context context, String title, String message, String positive, String negative,
+    public static AlertDialog createDialog(Context context, String title, String message, String positive, String negative,
                                 String neutral, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message);
         if (!TextUtils.isEmpty(title)) {
@@ -37,13 +37,13 @@ public final class DialogUtil {
     }
 
     public static AlertDialog showConfirmDialog(Context context, String title, String message, DialogInterface.OnClickListener listener) {
-        AlertDialog dialog = a(context, title, message, context.getString(R.string.uispecs_confirm),
+        AlertDialog dialog = createDialog(context, title, message, context.getString(R.string.uispecs_confirm),
                 context.getString(R.string.uispecs_cancel), "", listener);
         dialog.show();
         return dialog;
     }
 
-    public static AlertDialog b(Context context, String message, DialogInterface.OnClickListener listener) {
+    public static AlertDialog showConfirmDialog(Context context, String message, DialogInterface.OnClickListener listener) {
         return showConfirmDialog(context, "", message, listener);
     }
 }

@@ -74,7 +74,7 @@ public class CameraLocalAlarmOpenTimeActivity extends BaseCameraActivity impleme
 
     @Override
     public void showErrorDialog() {
-        DialogUtil.a(this, "", getString(R.string.ipc_alarm_time_error), getString(R.string.ty_confirm), "", "", null).show();
+        DialogUtil.createDialog(this, "", getString(R.string.ipc_alarm_time_error), getString(R.string.ty_confirm), "", "", null).show();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class CameraStorageCardActivity extends PanelMoreListActivity<StoragePres
 
     private void showState(int messageResId) {
         dismissState();
-        mStateDialog = DialogUtil.a(this, "", getString(messageResId), getString(R.string.ty_confirm), "", "", null);
+        mStateDialog = DialogUtil.createDialog(this, "", getString(messageResId), getString(R.string.ty_confirm), "", "", null);
         mStateDialog.show();
     }
 
@@ -99,7 +99,7 @@ public class CameraStorageCardActivity extends PanelMoreListActivity<StoragePres
 
     @Override
     public void confirmSDCardFormatDialog() {
-        DialogUtil.b(this, getString(R.string.ipc_sdcard_format_confirm), new DialogInterface.OnClickListener() {
+        DialogUtil.showConfirmDialog(this, getString(R.string.ipc_sdcard_format_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {

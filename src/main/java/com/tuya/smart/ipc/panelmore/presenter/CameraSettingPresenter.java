@@ -210,7 +210,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
     }
 
     private void showRestartDialog() {
-        DialogUtil.b(mContext,
+        DialogUtil.showConfirmDialog(mContext,
                 mContext.getString(R.string.ipc_restart_device_comfirm),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -238,7 +238,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
      * show unbind share dialog
      */
     private void showUnBindShareDeviceDialog() {
-        DialogUtil.b(
+        DialogUtil.showConfirmDialog(
                 mContext,
                 mContext.getString(R.string.device_confirm_removeshare),
                 new DialogInterface.OnClickListener() {
@@ -421,7 +421,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
      * show unbind dialog
      */
     private void showUnBindDialog() {
-        DialogUtil.b(
+        DialogUtil.showConfirmDialog(
                 mContext,
                 mContext.getString(R.string.device_confirm_remove),
                 new DialogInterface.OnClickListener() {

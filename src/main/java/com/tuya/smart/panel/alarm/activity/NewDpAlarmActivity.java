@@ -133,7 +133,7 @@ public class NewDpAlarmActivity extends BaseListActivity {
             }
             TuyaTimerManager.getInstance().addTimerWithTask(mTask, mDevId, "0000000", dps, mTime, mReload);
         } else {
-            DialogUtil.b(this, getString(R.string.alarm_remove_confirm), new DialogInterface.OnClickListener() {
+            DialogUtil.showConfirmDialog(this, getString(R.string.alarm_remove_confirm), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == DialogInterface.BUTTON_POSITIVE) {

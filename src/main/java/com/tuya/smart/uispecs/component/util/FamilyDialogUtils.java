@@ -75,7 +75,7 @@ public final class FamilyDialogUtils {
                                               String confirm, final InputDialogListener listener) {
         final EditText input = new EditText(activity);
         input.setText(text);
-        final AlertDialog dialog = DialogUtil.a(activity, title, message, confirm, cancel, "", new DialogInterface.OnClickListener() {
+        final AlertDialog dialog = DialogUtil.createDialog(activity, title, message, confirm, cancel, "", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 listener.onCancel();

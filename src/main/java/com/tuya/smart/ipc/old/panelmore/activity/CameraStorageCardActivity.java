@@ -49,7 +49,7 @@ public class CameraStorageCardActivity extends OldPanelListActivity implements I
     }
 
     private Dialog showMessage(int messageResId) {
-        Dialog dialog = DialogUtil.a(this, "", getString(messageResId), getString(R.string.uispecs_confirm), "", "", null);
+        Dialog dialog = DialogUtil.createDialog(this, "", getString(messageResId), getString(R.string.uispecs_confirm), "", "", null);
         dialog.show();
         return dialog;
     }

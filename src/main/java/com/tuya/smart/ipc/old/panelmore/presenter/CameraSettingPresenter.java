@@ -270,7 +270,7 @@ public class CameraSettingPresenter extends OldPanelPresenter<FuncListModel> {
                 for (String key : info.keySet()) {
                     text.append(key).append(": ").append(info.getString(key)).append('\n');
                 }
-                DialogUtil.a(mContext, mContext.getString(R.string.ty_equipment_information), text.toString().trim(),
+                DialogUtil.createDialog(mContext, mContext.getString(R.string.ty_equipment_information), text.toString().trim(),
                         mContext.getString(R.string.ty_confirm), "", "", null).show();
             }
         });

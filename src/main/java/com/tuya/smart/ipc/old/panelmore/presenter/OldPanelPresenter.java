@@ -83,7 +83,7 @@ public abstract class OldPanelPresenter<M extends BaseModel & IListModel> extend
      * Asks to confirm the message; runs the action on confirm.
      */
     void confirm(int messageResId, Runnable action) {
-        DialogUtil.b(mContext, mContext.getString(messageResId), (dialog, which) -> {
+        DialogUtil.showConfirmDialog(mContext, mContext.getString(messageResId), (dialog, which) -> {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 action.run();
             }
