@@ -3,15 +3,15 @@ package unnamed;
 import android.view.View;
 
 /**
- * Shows (a) or hides (b) a view.
+ * Shows or hides a view.
  */
-public class cau {
+public class ViewUtils {
 
-    public static void a(View view) {
+    public static void show(View view) {
         view.setVisibility(View.VISIBLE);
     }
 
-    public static void b(View view) {
+    public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
 }

@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.cau;
+import unnamed.ViewUtils;
 
 /**
  * 设备的本地相册: 照片或视频 (extra_media_type, 按钮切换), 点开看, 选中后删除
@@ -125,9 +125,9 @@ public class LocalAlbumActivity extends BaseActivity implements IPhotoFragmentVi
             mAdapter.add((bean.isSelect() ? "\u2713 " : "") + new File(bean.getPath()).getName());
         }
         if (mList.isEmpty()) {
-            cau.a(mEmptyView);
+            ViewUtils.show(mEmptyView);
         } else {
-            cau.b(mEmptyView);
+            ViewUtils.hide(mEmptyView);
         }
     }
 

@@ -20,7 +20,7 @@ import com.tuya.smart.cmera.uiview.utils.DensityUtil;
 import com.tuya.smart.ipc.localphotovideo.R;
 import com.tuyasmart.stencil.base.activity.BaseActivity;
 
-import unnamed.cau;
+import unnamed.ViewUtils;
 
 /**
  * Desc : 本地视频播放页面
@@ -98,9 +98,9 @@ public class LocalCameraVideoActivity extends BaseActivity implements View.OnCli
         String mediaType = getIntent().getStringExtra(MESSAGE_MEDIA_TYPE);
         String scheme = getIntent().getStringExtra(MESSAGE_MEDIA_SCHEME);
         if (MediaType.PIC.name().equals(mediaType)) {
-            cau.b(mVideoView);
-            cau.b(mPlayBtnView);
-            cau.a(mIvPic);
+            ViewUtils.hide(mVideoView);
+            ViewUtils.hide(mPlayBtnView);
+            ViewUtils.show(mIvPic);
             mPlayBtnView.setOnClickListener(null);
             mIvPic.setOnClickListener(null);
             WindowManager wm = this.getWindowManager();
@@ -119,9 +119,9 @@ public class LocalCameraVideoActivity extends BaseActivity implements View.OnCli
 
         } else {
             mPlayBtnView.setOnClickListener(this);
-            cau.a(mVideoView);
-            cau.a(mPlayBtnView);
-            cau.b(mIvPic);
+            ViewUtils.show(mVideoView);
+            ViewUtils.show(mPlayBtnView);
+            ViewUtils.hide(mIvPic);
             playVideo();
         }
     }
