@@ -12,12 +12,12 @@ public interface ITOCOCamera {
     /**
      * 获取P2P通道的值
      */
-    int getConfig(int msgID);
+    int getConfig(int type);
 
     /**
      * 设置P2P通道的值
      */
-    void setConfig(String key, int value);
+    void setConfig(String value, int type);
 
     /**
      * set surface view
@@ -104,7 +104,7 @@ public interface ITOCOCamera {
     /**
      * check if the record date is cached
      */
-    boolean checkRecDateCache(String filePath);
+    boolean checkRecDateCache(String day);
 
     /**
      * get record dates
@@ -121,7 +121,7 @@ public interface ITOCOCamera {
     /**
      * start playing record
      */
-    void startPlayRec(String date, String factor);
+    void startPlayRec(String day, String time);
 
     /**
      * stop play record
@@ -167,7 +167,7 @@ public interface ITOCOCamera {
 
     void setNoneFlag();
 
-    void setTocoScale(int scaleMode, int index);
+    void setTocoScale(int filterWidth, int filterHeight);
 
     boolean isTalking();
 
