@@ -13,7 +13,7 @@ public class IPCDebugtoolServiceImpl extends IPCDebugToolService {
 
     @Override
     public void setDebug(boolean isDebug) {
-        IPCPreferences.put("ipc_ui_theme",(Object) isDebug);
+        IPCPreferences.put("ipc_ui_theme", isDebug);
     }
 
 }

@@ -208,8 +208,7 @@ public class PullRefreshRecyclerView extends RecyclerView {
     }
 
     private boolean isSlideToBottom() {
-        boolean flag = computeHorizontalScrollExtent() + computeHorizontalScrollOffset()
+        return computeHorizontalScrollExtent() + computeHorizontalScrollOffset()
                 >= computeHorizontalScrollRange();
-        return flag;
     }
 }

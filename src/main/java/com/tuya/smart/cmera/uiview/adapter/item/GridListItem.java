@@ -41,8 +41,7 @@ public class GridListItem implements IDisplayableItem<ThirdControlBean> {
 
     @Override
     public boolean updateValues(Object[] values) {
-        boolean dataChange = false;
-        return dataChange;
+        return false;
     }
 
     public void setId(String id) {
