@@ -22,11 +22,11 @@ public class PanelItemDecoration extends Y_DividerItemDecoration {
 
     @Nullable
     @Override
-    public Y_Divider getDivider(int itemPosition, int parent) {
+    public Y_Divider getDivider(int itemPosition, int columnNumber) {
         Y_Divider divider;
-            int i = (itemPosition / mColumnCount + 1);
+            int row = (itemPosition / mColumnCount + 1);
         int color = mContext.getResources().getColor(R.color.whiteThree);
-        if (i % 2 == 1) {
+        if (row % 2 == 1) {
             divider = new Y_DividerBuilder()
                     .setRightSideLine(true,  color, SWIDTH, 0, 0)
                     .setTopSideLine(true, color, SWIDTH, 0, 0)
