@@ -43,9 +43,9 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
     private float offsetAngle = -45;
 
     private int selectId = -1;//选中的方向, 0到3, 未选中为负值
-    private BitmapDrawable[] drawables = new BitmapDrawable[4];
-    private BitmapDrawable[] drawables2 = new BitmapDrawable[4];
-    private BitmapDrawable[] drawables3 = new BitmapDrawable[4];
+    private BitmapDrawable[] arrowDrawables = new BitmapDrawable[4];
+    private BitmapDrawable[] pressedArrowDrawables = new BitmapDrawable[4];
+    private BitmapDrawable[] pressedSectorDrawables = new BitmapDrawable[4];
     private String title;
     private static final int TEXT_SIZE = 12;
     private static final int OFSV = 20;
@@ -55,8 +55,6 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
     private int offsetYValue;
     private static final int HALF_NUM = 2;
     private static final int DRAWBLE_COUNT = 4;
-    private static final int DRAWBLE_INDEX_2 = 2;
-    private static final int DRAWBLE_INDEX_3 = 3;
 
     private OnPTZTouchLisenter mOnPTZTouchLisenter;
 
@@ -71,20 +69,20 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
     public PTZControlView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PTZControlView);
-        drawables[RIGHT] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_rightDrawable1);
-        drawables[BOTTOM] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_bottomDrawable1);
-        drawables[LEFT] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_leftDrawable1);
-        drawables[TOP] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_topDrawable1);
+        arrowDrawables[RIGHT] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_rightDrawable1);
+        arrowDrawables[BOTTOM] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_bottomDrawable1);
+        arrowDrawables[LEFT] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_leftDrawable1);
+        arrowDrawables[TOP] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_topDrawable1);
 
-        drawables2[RIGHT] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_rightDrawable2);
-        drawables2[BOTTOM] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_bottomDrawable2);
-        drawables2[LEFT] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_leftDrawable2);
-        drawables2[TOP] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_topDrawable2);
+        pressedArrowDrawables[RIGHT] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_rightDrawable2);
+        pressedArrowDrawables[BOTTOM] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_bottomDrawable2);
+        pressedArrowDrawables[LEFT] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_leftDrawable2);
+        pressedArrowDrawables[TOP] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_topDrawable2);
 
-        drawables3[RIGHT] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_rightDrawable3);
-        drawables3[BOTTOM] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_bottomDrawable3);
-        drawables3[LEFT] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_leftDrawable3);
-        drawables3[TOP] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_topDrawable3);
+        pressedSectorDrawables[RIGHT] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_rightDrawable3);
+        pressedSectorDrawables[BOTTOM] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_bottomDrawable3);
+        pressedSectorDrawables[LEFT] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_leftDrawable3);
+        pressedSectorDrawables[TOP] = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_topDrawable3);
 
         bgDrawable = (BitmapDrawable) typedArray.getDrawable(R.styleable.PTZControlView_bgDrawable);
 
@@ -276,14 +274,14 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
 
         //画左半部分
         if (selectId == LEFT) {
-            Bitmap leftBitmap = drawables3[DRAWBLE_INDEX_2].getBitmap();
+            Bitmap leftBitmap = pressedSectorDrawables[LEFT].getBitmap();
             canvas.drawBitmap(leftBitmap, getWidth() / HALF_NUM - leftBitmap.getWidth(),
                     bgBitmap.getHeight() / HALF_NUM - leftBitmap.getHeight() / HALF_NUM, mRoundPaint);
         } else {
             mRoundPaint.reset();
         }
         if (selectId == TOP) {
-            Bitmap topBitmap = drawables3[DRAWBLE_INDEX_3].getBitmap();
+            Bitmap topBitmap = pressedSectorDrawables[TOP].getBitmap();
             canvas.drawBitmap(topBitmap, getWidth() / HALF_NUM - topBitmap.getWidth() / HALF_NUM,
                     bgBitmap.getHeight() / HALF_NUM - topBitmap.getHeight(), mRoundPaint);
         } else {
@@ -291,7 +289,7 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
         }
         //画右半部分
         if (selectId == RIGHT) {
-            Bitmap rightBitmap = drawables3[RIGHT].getBitmap();
+            Bitmap rightBitmap = pressedSectorDrawables[RIGHT].getBitmap();
             canvas.drawBitmap(rightBitmap, getWidth() / HALF_NUM,
                     bgBitmap.getHeight() / HALF_NUM - rightBitmap.getHeight() / HALF_NUM, mRoundPaint);
         } else {
@@ -299,7 +297,7 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
         }
         //画下半部分
         if (selectId == BOTTOM) {
-            Bitmap bottomBitmap = drawables3[BOTTOM].getBitmap();
+            Bitmap bottomBitmap = pressedSectorDrawables[BOTTOM].getBitmap();
             canvas.drawBitmap(bottomBitmap, getWidth() / HALF_NUM - bottomBitmap.getWidth() / HALF_NUM,
                     bgBitmap.getHeight() / HALF_NUM, mRoundPaint);
         } else {
@@ -315,41 +313,41 @@ public class PTZControlView extends View implements GestureDetector.OnGestureLis
      */
     private void drawRoundCArrow(Canvas canvas) {
         if (selectId == LEFT) {
-            Bitmap bitmap2 = drawables2[LEFT].getBitmap();
+            Bitmap bitmap2 = pressedArrowDrawables[LEFT].getBitmap();
             canvas.drawBitmap(bitmap2, bgLeft + offsetValue, bgBitmap.getHeight() / HALF_NUM - bitmap2.getHeight() /
                     HALF_NUM, mArrowPaint);
         } else {
-            Bitmap bitmap = drawables[LEFT].getBitmap();
+            Bitmap bitmap = arrowDrawables[LEFT].getBitmap();
             canvas.drawBitmap(bitmap, bgLeft + offsetValue, bgBitmap.getHeight() / HALF_NUM - bitmap.getHeight() /
                     HALF_NUM, mArrowPaint);
         }
 
         if (selectId == TOP) {
-            Bitmap bitmap2 = drawables2[TOP].getBitmap();
+            Bitmap bitmap2 = pressedArrowDrawables[TOP].getBitmap();
             canvas.drawBitmap(bitmap2, (getWidth()) / HALF_NUM - bitmap2.getWidth() / HALF_NUM, bgTop + offsetValue,
                     mArrowPaint);
         } else {
-            Bitmap bitmap = drawables[TOP].getBitmap();
+            Bitmap bitmap = arrowDrawables[TOP].getBitmap();
             canvas.drawBitmap(bitmap, (getWidth()) / HALF_NUM - bitmap.getWidth() / HALF_NUM, bgTop + offsetValue,
                     mArrowPaint);
         }
         if (selectId == RIGHT) {
-            Bitmap bitmap2 = drawables2[RIGHT].getBitmap();
+            Bitmap bitmap2 = pressedArrowDrawables[RIGHT].getBitmap();
             canvas.drawBitmap(bitmap2, (getWidth()) / HALF_NUM + bgBitmap.getWidth() / HALF_NUM - offsetValue -
                             bitmap2.getWidth(),
                     bgBitmap.getHeight() / HALF_NUM - bitmap2.getHeight() / HALF_NUM, mArrowPaint);
         } else {
-            Bitmap bitmap = drawables[RIGHT].getBitmap();
+            Bitmap bitmap = arrowDrawables[RIGHT].getBitmap();
             canvas.drawBitmap(bitmap, (getWidth()) / HALF_NUM + bgBitmap.getWidth() / HALF_NUM - offsetValue - bitmap
                             .getWidth(),
                     bgBitmap.getHeight() / HALF_NUM - bitmap.getHeight() / HALF_NUM, mArrowPaint);
         }
         if (selectId == BOTTOM) {
-            Bitmap bitmap2 = drawables2[BOTTOM].getBitmap();
+            Bitmap bitmap2 = pressedArrowDrawables[BOTTOM].getBitmap();
             canvas.drawBitmap(bitmap2, (getWidth()) / HALF_NUM - bitmap2.getWidth() / HALF_NUM,
                     bgBitmap.getHeight() - bitmap2.getHeight() - offsetValue - offsetYValue, mArrowPaint);
         } else {
-            Bitmap bitmap = drawables[BOTTOM].getBitmap();
+            Bitmap bitmap = arrowDrawables[BOTTOM].getBitmap();
             canvas.drawBitmap(bitmap, (getWidth()) / HALF_NUM - bitmap.getWidth() / HALF_NUM,
                     bgBitmap.getHeight() - bitmap.getHeight() - offsetValue - offsetYValue, mArrowPaint);
         }
