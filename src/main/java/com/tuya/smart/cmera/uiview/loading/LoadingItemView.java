@@ -20,8 +20,8 @@ import com.tuya.smart.cmera.uiview.utils.DensityUtil;
 
 public class LoadingItemView extends FrameLayout {
 
-    private int mImageView;
-    private int progressBar;
+    private int mImageLayout;
+    private int mLoadingLayout;
     private static final int MUTE_IMAGE_BIG_WIDTH = 40;
     private static final int MUTE_IMAGE_BIG_HEIGHT = 40;
     private static final int MUTE_IMAGE_RULER_IMAGE_WIDTH = 55;
@@ -42,12 +42,12 @@ public class LoadingItemView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         Resources.Theme theme = context.getTheme();
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.LoadingItemView, 0, 0);
-        mImageView = typedArray.getResourceId(R.styleable.LoadingItemView_LVImage, R.layout.camera_newuilayout_iamgeview);
-        progressBar = typedArray.getResourceId(R.styleable.LoadingItemView_LVloading, R.layout.camera_item_layout_loading);
+        mImageLayout = typedArray.getResourceId(R.styleable.LoadingItemView_LVImage, R.layout.camera_newuilayout_iamgeview);
+        mLoadingLayout = typedArray.getResourceId(R.styleable.LoadingItemView_LVloading, R.layout.camera_item_layout_loading);
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        layoutInflater.inflate(mImageView, this, true);
-        layoutInflater.inflate(progressBar, this, true);
+        layoutInflater.inflate(mImageLayout, this, true);
+        layoutInflater.inflate(mLoadingLayout, this, true);
 
         typedArray.recycle();
 
@@ -62,7 +62,7 @@ public class LoadingItemView extends FrameLayout {
     }
 
     public void showBigIcon(boolean isBigIcon) {
-        if (mImageView != 0) {
+        if (mImageLayout != 0) {
             ImageView imageView = (ImageView) getChildAt(0);
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             if (isBigIcon) {
@@ -92,7 +92,7 @@ public class LoadingItemView extends FrameLayout {
     }
 
     public void setViewTextBackground(int resId, int width, int height) {
-        if (mImageView != 0) {
+        if (mImageLayout != 0) {
             TextView textView = (TextView) getChildAt(0);
             ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
             layoutParams.width = width;

@@ -17,8 +17,8 @@ import com.tuya.smart.cmera.uiview.R;
 
 public class LoadingTextView extends FrameLayout {
 
-    private int textView;
-    private int progressBar;
+    private int mTextLayout;
+    private int mLoadingLayout;
 
     public LoadingTextView(@NonNull Context context) {
         this(context, null);
@@ -32,12 +32,12 @@ public class LoadingTextView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         Resources.Theme theme = context.getTheme();
         TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.LoadingItemView, 0, 0);
-        textView = typedArray.getResourceId(R.styleable.LoadingItemView_LVtext, R.layout.camera_layout_loading_textview);
-        progressBar = typedArray.getResourceId(R.styleable.LoadingItemView_LVloading, R.layout.camera_item_layout_loading);
+        mTextLayout = typedArray.getResourceId(R.styleable.LoadingItemView_LVtext, R.layout.camera_layout_loading_textview);
+        mLoadingLayout = typedArray.getResourceId(R.styleable.LoadingItemView_LVloading, R.layout.camera_item_layout_loading);
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        layoutInflater.inflate(textView, this, true);
-        layoutInflater.inflate(progressBar, this, true);
+        layoutInflater.inflate(mTextLayout, this, true);
+        layoutInflater.inflate(mLoadingLayout, this, true);
         typedArray.recycle();
 
     }
@@ -59,14 +59,14 @@ public class LoadingTextView extends FrameLayout {
     }
 
     public void setViewText(String text) {
-        if (textView != 0) {
+        if (mTextLayout != 0) {
             TextView tv = (TextView) getChildAt(0);
             tv.setText(text);
         }
     }
 
     public void setViewTextBackground(int resId, int width, int height) {
-        if (textView != 0) {
+        if (mTextLayout != 0) {
             TextView tv = (TextView) getChildAt(0);
             ViewGroup.LayoutParams layoutParams = tv.getLayoutParams();
             layoutParams.width = width;
@@ -77,7 +77,7 @@ public class LoadingTextView extends FrameLayout {
     }
 
     public void setTextViewColor(int color) {
-        if (textView != 0) {
+        if (mTextLayout != 0) {
             TextView tv = (TextView) getChildAt(0);
             tv.setTextColor(color);
         }

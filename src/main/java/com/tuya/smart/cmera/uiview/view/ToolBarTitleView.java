@@ -16,9 +16,9 @@ import com.tuya.smart.cmera.uiview.R;
  */
 
 public class ToolBarTitleView extends LinearLayout {
-    private int mIvleftArrow;
-    private int mTvTitle;
-    private int mIvRightArrow;
+    private int mLeftArrowLayout;
+    private int mTitleLayout;
+    private int mRightArrowLayout;
     private static final int VIEW_INDEX = 2;
 
     public ToolBarTitleView(Context context) {
@@ -32,15 +32,15 @@ public class ToolBarTitleView extends LinearLayout {
     public ToolBarTitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ToolBarTitleView,0,0);
-        mIvleftArrow = a.getResourceId(R.styleable.ToolBarTitleView_IvleftArrow, R.layout.camera_toolbar_left_arrow);
-        mTvTitle = a.getResourceId(R.styleable.ToolBarTitleView_TvTitle, R.layout.camera_toolbar_title_view);
-        mIvRightArrow = a.getResourceId(R.styleable.ToolBarTitleView_IvRightArrow, R.layout.camera_toolbar_right_arrow);
+        mLeftArrowLayout = a.getResourceId(R.styleable.ToolBarTitleView_IvleftArrow, R.layout.camera_toolbar_left_arrow);
+        mTitleLayout = a.getResourceId(R.styleable.ToolBarTitleView_TvTitle, R.layout.camera_toolbar_title_view);
+        mRightArrowLayout = a.getResourceId(R.styleable.ToolBarTitleView_IvRightArrow, R.layout.camera_toolbar_right_arrow);
 
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(mIvleftArrow, this, true);
-        inflater.inflate(mTvTitle, this, true);
-        inflater.inflate(mIvRightArrow, this, true);
+        inflater.inflate(mLeftArrowLayout, this, true);
+        inflater.inflate(mTitleLayout, this, true);
+        inflater.inflate(mRightArrowLayout, this, true);
         a.recycle();
     }
 
