@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 public class CustomDialog extends BaseDialog {
-    private IViewConvertListener mViewConvertListener;
     @Override
     public void convertView(ViewHolder holder, BaseDialog dialog) {
         if (mViewConvertListener!=null){
@@ -18,8 +17,8 @@ public class CustomDialog extends BaseDialog {
 
     }
 
-    public CustomDialog setmViewConvertListener(IViewConvertListener ViewConvertListener) {
-        mViewConvertListener = ViewConvertListener;
+    public CustomDialog setmViewConvertListener(IViewConvertListener viewConvertListener) {
+        mViewConvertListener = viewConvertListener;
         return this;
     }
 }

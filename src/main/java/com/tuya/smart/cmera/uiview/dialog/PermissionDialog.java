@@ -84,13 +84,13 @@ public class PermissionDialog extends BaseDialog {
 
     public static PermissionDialog getInstance(String deviceId) {
 
-        PermissionDialog mFragment = new PermissionDialog();
+        PermissionDialog dialog = new PermissionDialog();
 
         Bundle args = new Bundle();
         args.putString("deviceId", deviceId);
-        mFragment.setArguments(args);
+        dialog.setArguments(args);
 
-        return mFragment;
+        return dialog;
     }
     SharedPreferencesUtil sharedPreferencesUtil;
     @Override

@@ -57,8 +57,8 @@ public class ViewHolder {
     }
 
     public void setOncheckedChangeListener(@IdRes int res, CompoundButton.OnCheckedChangeListener onCheckedChangeListener) {
-        RadioButton groupId = convertView.findViewById(res);
-        groupId.setOnCheckedChangeListener(onCheckedChangeListener);
+        RadioButton radioButton = convertView.findViewById(res);
+        radioButton.setOnCheckedChangeListener(onCheckedChangeListener);
     }
 
     public void setOnValueChangeListener(@IdRes int res, NumberPicker.OnValueChangeListener onValueChangeListener) {
