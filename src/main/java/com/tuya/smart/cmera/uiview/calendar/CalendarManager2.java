@@ -82,24 +82,24 @@ public class CalendarManager2 {
 
     }
 
-    public static String changeSecond(int i) {
+    public static String changeSecond(int seconds) {
         StringBuilder timeBuilder = new StringBuilder();
 
-        int hour = i / SECOND_IN_HOUR;
+        int hour = seconds / SECOND_IN_HOUR;
         if (hour < JUDGE_NUM) {
             timeBuilder.append("0" + hour + ":");
         } else {
             timeBuilder.append(hour + ":");
         }
 
-        int yu  = i % SECOND_IN_HOUR;
-        int minute = yu / MINUTE_IN_HOUR;
+        int secondsInHour  = seconds % SECOND_IN_HOUR;
+        int minute = secondsInHour / MINUTE_IN_HOUR;
         if (minute < JUDGE_NUM) {
             timeBuilder.append("0" + minute + ":");
         } else {
             timeBuilder.append(minute + ":");
         }
-        int second = yu % MINUTE_IN_HOUR;
+        int second = secondsInHour % MINUTE_IN_HOUR;
         if(second < JUDGE_NUM) {
             timeBuilder.append("0" + second);
         } else {

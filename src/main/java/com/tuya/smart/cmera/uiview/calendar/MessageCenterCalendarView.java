@@ -98,13 +98,13 @@ public class MessageCenterCalendarView extends LinearLayout {
         return builder.toString();
     }
 
-    public void addUsableDays(Map<String, List<String>> departures) {
-        Iterator<Map.Entry<String, List<String>>> iterator = departures.entrySet().iterator();
+    public void addUsableDays(Map<String, List<String>> monthDays) {
+        Iterator<Map.Entry<String, List<String>>> iterator = monthDays.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, List<String>> next = iterator.next();
-            String monthDay = next.getKey();
-            List<String> time = next.getValue();
-            mCalendar.addUsableDays(monthDay, time);
+            String yearMonth = next.getKey();
+            List<String> days = next.getValue();
+            mCalendar.addUsableDays(yearMonth, days);
         }
         mCalendar.invalidate();
     }
