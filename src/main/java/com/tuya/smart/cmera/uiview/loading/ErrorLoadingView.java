@@ -29,7 +29,7 @@ public class ErrorLoadingView extends LinearLayout implements View.OnClickListen
     private OnRefreshListener mListener;
     private String mLoadingText = "";
     private String mErrorText = "";
-    private boolean isFlag=false;
+    private boolean mInterceptTouch=false;
 
     public interface OnRefreshListener {
         void refresh();
@@ -122,11 +122,11 @@ public class ErrorLoadingView extends LinearLayout implements View.OnClickListen
         }
     }
     public void setFlag(boolean flag){
-        isFlag = flag;
+        mInterceptTouch = flag;
     }
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if(isFlag){
+        if(mInterceptTouch){
             return true;
         }
         return super.onInterceptTouchEvent(ev);
