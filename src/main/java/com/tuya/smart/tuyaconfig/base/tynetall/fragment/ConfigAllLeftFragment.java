@@ -143,12 +143,12 @@ public class ConfigAllLeftFragment extends BaseFragment implements
             }
 
             for (int i = 0; i < list.size(); i++) {
-                Iterator i1 = list.get(i).entrySet().iterator();
-                while (i1.hasNext()) {
+                Iterator entries = list.get(i).entrySet().iterator();
+                while (entries.hasNext()) {
                     try {
-                        Map.Entry m = (Map.Entry) i1.next();
-                        String itemCategory = (String) m.getKey();
-                        JSONArray itemList = (JSONArray) m.getValue();
+                        Map.Entry entry = (Map.Entry) entries.next();
+                        String itemCategory = (String) entry.getKey();
+                        JSONArray itemList = (JSONArray) entry.getValue();
                         List<DeviceTypeBean> array = new JsonConverter().fromJson(itemList.toString(), new GenericType<List<DeviceTypeBean>>() {
                         }.getType());
 
@@ -207,14 +207,14 @@ public class ConfigAllLeftFragment extends BaseFragment implements
     public void updateTypeList(List<DeviceTypeBeanWrapper> typeBeanWrappers) {
     }
 
-    private int mLeftPossition = 0;
+    private int mLeftPosition = 0;
 
     @Override
-    public void leftClick(int i) {
-        configAllHandLeftAdapter.setCheckedPosition(i);
-        moveToCenter(i);
-        configAllHandRightAdapter.setCheckedPosition(i);
-        mLeftPossition = i;
+    public void leftClick(int position) {
+        configAllHandLeftAdapter.setCheckedPosition(position);
+        moveToCenter(position);
+        configAllHandRightAdapter.setCheckedPosition(position);
+        mLeftPosition = position;
     }
 
     @Override
@@ -246,7 +246,7 @@ public class ConfigAllLeftFragment extends BaseFragment implements
         map.put("category", typeBean.getCategory());
         map.put("name", typeBean.getName());
         if (mStrings != null && mStrings.size() > 0) {
-            map.put("parent_name", mStrings.get(mLeftPossition));
+            map.put("parent_name", mStrings.get(mLeftPosition));
         }
         tracker.trackEvent(map, "3ea258a845b3b71fcaf82834d5fa673e");
 
