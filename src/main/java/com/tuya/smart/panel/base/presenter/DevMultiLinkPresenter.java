@@ -150,17 +150,17 @@ public class DevMultiLinkPresenter extends BasePresenter implements ViewPager.On
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        mView.currentPosition(i);
+    public void onPageSelected(int position) {
+        mView.currentPosition(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -169,8 +169,7 @@ public class DevMultiLinkPresenter extends BasePresenter implements ViewPager.On
             public int compare(Object o1, Object o2) {
                 SchemaBean f1 = (SchemaBean) o1;
                 SchemaBean f2 = (SchemaBean) o2;
-                int hits1 = compareById(f1, f2);
-                return hits1;
+                return compareById(f1, f2);
             }
 
             /**
@@ -180,8 +179,7 @@ public class DevMultiLinkPresenter extends BasePresenter implements ViewPager.On
              * @param f2 id2
              */
             public int compareById(SchemaBean f1, SchemaBean f2) {
-                int hits1 = Integer.valueOf(f1.getId()) - Integer.valueOf(f2.getId());
-                return hits1;
+                return Integer.valueOf(f1.getId()) - Integer.valueOf(f2.getId());
             }
         });
 
