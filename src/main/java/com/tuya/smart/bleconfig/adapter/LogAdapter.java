@@ -28,16 +28,15 @@ public class LogAdapter extends RecyclerView.Adapter<LogAdapter.LogHolder> {
 
     @NonNull
     @Override
-    public LogHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public LogHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bleconfig_log_item, viewGroup, false);
-        LogHolder holder = new LogHolder(view);
-        return holder;
+        return new LogHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull LogHolder logHolder, int i) {
-        if (logList != null && logList.size() > i) {
-            logHolder.textView.setText(Html.fromHtml(logList.get(i)));
+    public void onBindViewHolder(@NonNull LogHolder logHolder, int position) {
+        if (logList != null && logList.size() > position) {
+            logHolder.textView.setText(Html.fromHtml(logList.get(position)));
         }
     }
 

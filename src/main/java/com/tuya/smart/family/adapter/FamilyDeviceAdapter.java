@@ -50,8 +50,7 @@ public class FamilyDeviceAdapter extends RecyclerView.Adapter<FamilyDeviceAdapte
     public FamilyDeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View rootView = layoutInflater.inflate(R.layout.family_recycle_item_device, parent, false);
-        FamilyDeviceViewHolder familyDeviceViewHolder = new FamilyDeviceViewHolder(rootView);
-        return familyDeviceViewHolder;
+        return new FamilyDeviceViewHolder(rootView);
     }
 
     @Override

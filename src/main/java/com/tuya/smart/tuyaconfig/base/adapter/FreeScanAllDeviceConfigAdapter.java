@@ -29,10 +29,8 @@ public class FreeScanAllDeviceConfigAdapter extends RecyclerView.Adapter<FreeSca
     @NonNull
     @Override
     public FreeScanAllDeviceConfigViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view;
-        view = LayoutInflater.from(mContext).inflate(R.layout.config_free_scan_config_item, null);
-        FreeScanAllDeviceConfigViewHolder freeScanAllDeviceConfigViewHolder = new FreeScanAllDeviceConfigViewHolder(view);
-        return freeScanAllDeviceConfigViewHolder;
+        View view = LayoutInflater.from(mContext).inflate(R.layout.config_free_scan_config_item, null);
+        return new FreeScanAllDeviceConfigViewHolder(view);
     }
 
     @Override

@@ -31,10 +31,8 @@ public class ScanConfigFindDeviceAdapter extends RecyclerView.Adapter<ScanConfig
     @NonNull
     @Override
     public ScanConfigFindDeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view;
-        view = LayoutInflater.from(mContext).inflate(R.layout.scan_config_find_device_adapter_layout, null);
-        ScanConfigFindDeviceViewHolder scanConfigFindDeviceViewHolder = new ScanConfigFindDeviceViewHolder(view);
-        return scanConfigFindDeviceViewHolder;
+        View view = LayoutInflater.from(mContext).inflate(R.layout.scan_config_find_device_adapter_layout, null);
+        return new ScanConfigFindDeviceViewHolder(view);
     }
 
     @Override
