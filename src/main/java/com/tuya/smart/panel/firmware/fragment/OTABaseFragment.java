@@ -122,7 +122,6 @@ public abstract class OTABaseFragment extends BaseFragment {
                 L.w(TAG, "BaseActivity.getToolbarTopView().Must include ToolbarTopView layout in content view");
             } else {
                 mTitleColor = getContext().getResources().getColor(R.color.ota_ipc_font_black);
-                TextView toolbar = (TextView) mToolBar.findViewById(R.id.toolbar_title);
             }
         }
     }

@@ -109,7 +109,7 @@ public class OTAInfoFragment extends OTABaseFragment {
         if (upgradeInfoBean != null) {
             List<UpgradeInfoBean> upgradeInfoBeanList = new ArrayList<>();
             upgradeInfoBeanList.add(upgradeInfoBean);
-            getFirmwareInfo(upgradeInfoBeanList, upgradeInfoBean.getUpgradeStatus() == 1 ? true : false);
+            getFirmwareInfo(upgradeInfoBeanList, upgradeInfoBean.getUpgradeStatus() == 1);
         }
         return view;
     }
