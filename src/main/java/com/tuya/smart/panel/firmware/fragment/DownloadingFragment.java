@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tuya.ota.R;
+import com.tuya.smart.panel.firmware.activity.OTAActivity;
 import com.tuya.smart.panel.firmware.model.IDownloadPackageCallback;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
@@ -116,7 +117,7 @@ public class DownloadingFragment extends OTABaseFragment implements IDownloadPac
 
         if (progress == 100) {
             //开始安装，升级
-            mListener.onFragmentInteraction(Uri.parse("ota://install/"));
+            mListener.onFragmentInteraction(Uri.parse(OTAActivity.OTA_PACKAGE_INSTALL));
         }
 
     }
@@ -146,7 +147,7 @@ public class DownloadingFragment extends OTABaseFragment implements IDownloadPac
 
     public void onSuccess(int type) {
         ToastUtils.showToast(getContext(), getString(com.tuyasmart.stencil.R.string.firmware_upgrade_success));
-        mListener.onFragmentInteraction(Uri.parse("ota://success/"));
+        mListener.onFragmentInteraction(Uri.parse(OTAActivity.OTA_SUCCESS));
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tuya.ota.R;
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
+import com.tuya.smart.panel.firmware.activity.OTAActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -145,9 +146,9 @@ public class OTAInfoFragment extends OTABaseFragment {
             public void onClick(View v) {
                 if (!hasNewVersion) {
                     isChecked = true;
-                    mListener.onFragmentInteraction(Uri.parse("ota://update_info/"));
+                    mListener.onFragmentInteraction(Uri.parse(OTAActivity.OTA_GET_UPDATE_INFO));
                 } else {
-                    mListener.onFragmentInteraction(Uri.parse("ota://start/"));
+                    mListener.onFragmentInteraction(Uri.parse(OTAActivity.OTA_START));
                 }
 
             }

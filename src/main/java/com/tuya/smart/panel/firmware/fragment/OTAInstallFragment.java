@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.tuya.ota.R;
+import com.tuya.smart.panel.firmware.activity.OTAActivity;
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils;
 
 import unnamed.ToastUtils;
@@ -40,7 +41,7 @@ public class OTAInstallFragment extends OTABaseFragment {
      */
     public void onSuccess(int i) {
         ToastUtils.showToast(getContext(), getString(com.tuyasmart.stencil.R.string.firmware_upgrade_success));
-        mListener.onFragmentInteraction(Uri.parse("ota://success/"));
+        mListener.onFragmentInteraction(Uri.parse(OTAActivity.OTA_SUCCESS));
     }
 
     /**

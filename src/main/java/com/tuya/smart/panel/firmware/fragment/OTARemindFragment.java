@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.tuya.ota.R;
+import com.tuya.smart.panel.firmware.activity.OTAActivity;
 
 /**
  * Activities that contain this fragment must implement the
@@ -34,7 +35,7 @@ public class OTARemindFragment extends OTABaseFragment {
         mSetTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onFragmentInteraction(Uri.parse("ota://download/"));
+                mListener.onFragmentInteraction(Uri.parse(OTAActivity.OTA_FILE_DOWNLOAD_URI));
             }
         });
     }
