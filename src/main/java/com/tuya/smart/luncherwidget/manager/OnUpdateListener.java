@@ -7,7 +7,7 @@ public interface OnUpdateListener {
 
     void onStatusChanged(String id, boolean isOnline);
 
-    void onOperateNotifyToast(String strinRes);
+    void onOperateNotifyToast(String message);
 
     void onNotifyListDataChanged();
 

@@ -90,8 +90,8 @@ public class ShortcutModel extends BaseModel implements IShortcutModel {
         }
 
         @Override
-        public void onOperateNotifyToast(String strinRes) {
-            resultSuccess(MSG_SHOW_TOAST, strinRes);
+        public void onOperateNotifyToast(String message) {
+            resultSuccess(MSG_SHOW_TOAST, message);
         }
 
         @Override
