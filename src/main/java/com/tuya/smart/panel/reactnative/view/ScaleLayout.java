@@ -109,10 +109,6 @@ public class ScaleLayout extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent event) {
         mGestureDetector.onTouchEvent(event);
         if (event.getPointerCount() == 2) {
-
-            switch (event.getAction()) {
-
-            }
             return mScaleGestureDetector.onTouchEvent(event);
         }
         return super.onTouchEvent(event);
