@@ -147,9 +147,9 @@ public class AppointView extends AppCompatImageView implements MatrixView {
         if (mPointF==null){
             return null;
         }
-        float []f1={mPointF.x,mPointF.y};
-        outerMatrix.mapPoints(f1);
-        return new PointF(f1[0],f1[1]);
+        float []xy={mPointF.x,mPointF.y};
+        outerMatrix.mapPoints(xy);
+        return new PointF(xy[0],xy[1]);
     }
 
 }

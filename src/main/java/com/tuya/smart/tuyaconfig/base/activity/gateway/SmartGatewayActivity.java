@@ -185,8 +185,8 @@ public class SmartGatewayActivity extends BaseActivity implements View.OnClickLi
         }
         L.d(TAG, "updata list=" + Thread.currentThread().getName());
         int num = 0;
-        for (DeviceBean n : list) {
-            if (n.getIsOnline()) {
+        for (DeviceBean device : list) {
+            if (device.getIsOnline()) {
                 num++;
             }
         }
