@@ -8,6 +8,7 @@ import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.tuya.smart.ipc.old.panelmore.R;
+import com.tuya.smart.ipc.old.panelmore.func.FuncSDCardFormat;
 import com.tuya.smart.ipc.old.panelmore.model.IStorageCardModel;
 import com.tuya.smart.ipc.old.panelmore.model.StorageCardModel;
 import com.tuya.smart.ipc.old.panelmore.view.IBaseListView;
@@ -98,43 +99,43 @@ public class StoragePresenter extends BasePresenter {
             case MSG_REQUEST_SD_STORGE:
                 mModel.requestSDStorage();
                 break;
-            case 111:
+            case StorageCardModel.MSG_MOTION_MONITOR_RECORD_SUCC:
                 mView.hideLoading();
                 ToastUtils.show(mContext, R.string.success);
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 112:
+            case StorageCardModel.MSG_MOTION_MONITOR_RECORD_FAIL:
                 mView.hideLoading();
                 ToastUtils.show(mContext, R.string.fail);
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 113:
+            case StorageCardModel.MSG_UMOUNT_SUCC:
                 mView.hideLoading();
                 ToastUtils.show(mContext, R.string.success);
                 break;
-            case 114:
+            case StorageCardModel.MSG_UMOUNT_FAIL:
                 mView.hideLoading();
                 ToastUtils.show(mContext, R.string.fail);
                 break;
-            case 115:
+            case StorageCardModel.MSG_FORMAT_SUCC:
                 mView.hideLoading();
                 ToastUtils.show(mContext, R.string.success);
                 break;
-            case 116:
+            case StorageCardModel.MSG_FORMAT_FAIL:
                 mView.hideLoading();
                 ToastUtils.show(mContext, R.string.fail);
                 break;
-            case 117:
+            case StorageCardModel.MSG_SDCARD_IS_NONE:
                 mView.showSDCardNoneDialog();
                 break;
-            case 1678:
+            case StorageCardModel.MSG_UPDATE_LIST:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 1679:
+            case StorageCardModel.MSG_OPERATE_SUCC:
                 ToastUtils.show(mContext, R.string.success);
                 mView.hideLoading();
                 break;
-            case 1680:
+            case StorageCardModel.MSG_OPERATE_FAIL:
                 mView.hideLoading();
                 ToastUtils.show(mContext, R.string.fail);
                 break;
@@ -172,7 +173,7 @@ public class StoragePresenter extends BasePresenter {
                             MESSAGE_DELAY_SHORT);
                 }
                 break;
-            case 2064:
+            case FuncSDCardFormat.MSG_CONFIRM_FORMAT:
                 mView.hideLoading();
                 mView.confirmSDCardFormatDialog();
                 break;
@@ -184,7 +185,7 @@ public class StoragePresenter extends BasePresenter {
     private void handleSDcardStatus(Message msg) {
         CameraSDInfoBean cameraSDInfoBean = (CameraSDInfoBean) msg.obj;
         if ("0".equals(cameraSDInfoBean.getTotalSpace())) {
-            mHandler.sendEmptyMessage(117);
+            mHandler.sendEmptyMessage(StorageCardModel.MSG_SDCARD_IS_NONE);
         } else {
             mView.updateSettingList(mModel.getListShowData());
             mView.showRecycleView();

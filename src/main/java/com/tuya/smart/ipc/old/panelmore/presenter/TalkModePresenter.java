@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.ipc.old.panelmore.R;
+import com.tuya.smart.ipc.old.panelmore.func.FuncTalkModeChoose;
 import com.tuya.smart.ipc.old.panelmore.func.ICameraFunc;
 import com.tuya.smart.ipc.old.panelmore.model.ITalkModeModel;
 import com.tuya.smart.ipc.old.panelmore.model.TalkModeModel;
@@ -31,7 +32,7 @@ public class TalkModePresenter extends BasePresenter implements IListPresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 11111:
+            case FuncTalkModeChoose.MSG_TALK_MODE_CHOSEN:
                 mView.hideLoading();
                 mModel.updateDuplex((Integer) msg.obj);
                 mView.updateSettingList(mModel.getListShowData());
@@ -44,7 +45,7 @@ public class TalkModePresenter extends BasePresenter implements IListPresenter {
                 mView.hideLoading();
                 ToastUtils.show(mContext, R.string.fail);
                 break;
-            case 3003:
+            case TalkModeModel.MSG_UPDATE_LIST_TALK:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
         }
