@@ -5,6 +5,7 @@ import android.content.Context;
 import com.tuya.smart.android.base.TuyaSmartSdk;
 import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
+import com.tuya.smart.camera.base.model.BaseMqttModel;
 import com.tuya.smart.camera.devicecontrol.ITuyaMqttCameraDeviceManager;
 import com.tuya.smart.camera.devicecontrol.MqttIPCCameraDeviceManager;
 import com.tuya.smart.camera.utils.ActivityUtils;
@@ -56,9 +57,9 @@ public class BaseFaceModel extends BaseModel implements CameraNotifyEvent {
             ActivityUtils.finishCamera();
         } else if (CameraNotifyModel.ACTION.DEVICE_UPDATE == msg.getAction()) {
             reset();
-            mHandler.sendEmptyMessage(2070);
+            mHandler.sendEmptyMessage(BaseMqttModel.MSG_DEVICE_UPDATE);
         } else if (CameraNotifyModel.ACTION.NETWORK_STATUS == msg.getAction()) {
-            mHandler.sendMessage(MessageFactory.create(2095, msg.getObj()));
+            mHandler.sendMessage(MessageFactory.create(BaseMqttModel.MSG_NETWORK_STATUS, msg.getObj()));
         }
     }
 

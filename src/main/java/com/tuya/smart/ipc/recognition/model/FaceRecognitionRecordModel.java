@@ -98,7 +98,7 @@ public class FaceRecognitionRecordModel extends BaseModel implements IFaceRecogn
                     @Override
                     public void onFailure(BusinessResponse response, Boolean model, String fr) {
 
-                        mHandler.sendMessage(MessageFactory.create(MSG_AI_DEl_RECOGNITION_RECORD_FAILED, response != null ? response.getErrorMsg() : ""));
+                        mHandler.sendMessage(MessageFactory.create(MSG_AI_DEL_RECOGNITION_RECORD_FAILED, response != null ? response.getErrorMsg() : ""));
                     }
 
                     @Override
@@ -107,7 +107,7 @@ public class FaceRecognitionRecordModel extends BaseModel implements IFaceRecogn
                             faceRecordList.removeAll(deleteRecordList);
                             offset -= deleteRecordList.size();
                         }
-                        mHandler.sendMessage(MessageFactory.create(model ? MSG_AI_DEL_RECOGNITION_RECORD_SUCCESS : MSG_AI_DEl_RECOGNITION_RECORD_FAILED, response != null ? response.getErrorMsg() : ""));
+                        mHandler.sendMessage(MessageFactory.create(model ? MSG_AI_DEL_RECOGNITION_RECORD_SUCCESS : MSG_AI_DEL_RECOGNITION_RECORD_FAILED, response != null ? response.getErrorMsg() : ""));
                     }
                 }
         );

@@ -10,7 +10,7 @@ public interface IFaceRecognitionRecordModel {
     int MSG_AI_GET_RECOGNITION_RECORD_SUCCESS = 0x2AF9;
     int MSG_AI_GET_RECOGNITION_RECORD_FAILED = 0x2AFA;
     int MSG_AI_DEL_RECOGNITION_RECORD_SUCCESS = 0x2AFB;
-    int MSG_AI_DEl_RECOGNITION_RECORD_FAILED = 0x2AFC;
+    int MSG_AI_DEL_RECOGNITION_RECORD_FAILED = 0x2AFC;
     int MSG_AI_GET_RECOGNITION_RECORD_END = 0x2B02;
 
     void getRecognitionRecords(long timeStart, long timeEnd);

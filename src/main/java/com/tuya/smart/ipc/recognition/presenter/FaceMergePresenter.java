@@ -123,13 +123,13 @@ public class FaceMergePresenter extends BasePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case CameraDeleteOrMergeFaceModel.UPDATELIST:
                 faceDetectAdapter.notifyDataSetChanged();
                 break;
-            case 2:
+            case CameraDeleteOrMergeFaceModel.NON_CLICK:
                 mView.setButton(null, context.getResources().getDrawable(R.drawable.camera_face_recognition_delete_unsel_shape));
                 break;
-            case 3:
+            case CameraDeleteOrMergeFaceModel.CAN_CLICK:
                 mView.setButton(onClickListener, context.getResources().getDrawable(R.drawable.camera_face_recognition_merge_shape));
                 break;
         }

@@ -34,10 +34,10 @@ public class FaceRecognitionPresenter extends BasePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 10101:
+            case IFaceRecognitionModel.MSG_AI_GET_RECOGNITION_SUCCESS:
                 recognitionView.updateView((List) msg.obj);
                 break;
-            case 10102:
+            case IFaceRecognitionModel.MSG_AI_GET_RECOGNITION_FAILED:
                 ToastUtil.showToast(mContext, R.string.network_error);
                 break;
         }

@@ -31,21 +31,21 @@ public class FaceRecognitionRecordPresenter extends BasePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 11001:
+            case IFaceRecognitionRecordModel.MSG_AI_GET_RECOGNITION_RECORD_SUCCESS:
                 recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
                 break;
-            case 11002:
+            case IFaceRecognitionRecordModel.MSG_AI_GET_RECOGNITION_RECORD_FAILED:
                 recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
                 recognitionRecordView.showTip(mContext.getString(R.string.load_error));
                 break;
-            case 11003:
+            case IFaceRecognitionRecordModel.MSG_AI_DEL_RECOGNITION_RECORD_SUCCESS:
                 recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
                 break;
-            case 11010:
+            case IFaceRecognitionRecordModel.MSG_AI_GET_RECOGNITION_RECORD_END:
                 recognitionRecordView.loadFaceRecord(faceRecognitionRecordModel.getFaceRecordList());
                 recognitionRecordView.showTip(mContext.getString(R.string.ty_refresh_footer_nomoredata));
                 break;
-            case 11004:
+            case IFaceRecognitionRecordModel.MSG_AI_DEL_RECOGNITION_RECORD_FAILED:
                 recognitionRecordView.showTip(msg.obj.toString());
                 break;
         }
