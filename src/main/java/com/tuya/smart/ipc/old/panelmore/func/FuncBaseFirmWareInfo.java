@@ -16,11 +16,11 @@ import java.util.List;
 
 public class FuncBaseFirmWareInfo extends DevFunc {
 
-    private IIPCOTAManager mTuyaCamera ;
+    private IIPCOTAManager mOTAManager;
 
-    public FuncBaseFirmWareInfo(int msgClick, IIPCOTAManager tuyaCamera) {
+    public FuncBaseFirmWareInfo(int msgClick, IIPCOTAManager otaManager) {
         super(msgClick);
-        this.mTuyaCamera = tuyaCamera;
+        this.mOTAManager = otaManager;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class FuncBaseFirmWareInfo extends DevFunc {
     @Override
     public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
         List<IDisplayableItem> items = new ArrayList<>();
-        CameraUpgradeInfoBean bean = mTuyaCamera.getUpGradeInfo();
+        CameraUpgradeInfoBean bean = mOTAManager.getUpGradeInfo();
         if (bean != null){
             UpgradeInfoBean infoBean = bean.getInfoBean();
             if (infoBean != null && infoBean.getUpgradeStatus() != 0){

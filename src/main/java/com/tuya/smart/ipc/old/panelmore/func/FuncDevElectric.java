@@ -13,8 +13,8 @@ public class FuncDevElectric extends DevFunc {
 
     private ITuyaMqttCameraDeviceManager mTuyaCamera;
 
-    public FuncDevElectric(ITuyaMqttCameraDeviceManager iTuyaSmartCamera,int more) {
-        super(more);
+    public FuncDevElectric(ITuyaMqttCameraDeviceManager iTuyaSmartCamera,int msgClick) {
+        super(msgClick);
         mTuyaCamera = iTuyaSmartCamera;
     }
 

@@ -4,8 +4,8 @@ import com.tuya.smart.ipc.old.panelmore.R;
 
 public class FuncDevInfo extends DevFunc {
 
-    public FuncDevInfo(int more) {
-        super(more);
+    public FuncDevInfo(int msgClick) {
+        super(msgClick);
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
 
 public class FuncDevShareRemove extends DevFunc {
 
-    public FuncDevShareRemove(int more) {
-        super(more);
+    public FuncDevShareRemove(int msgClick) {
+        super(msgClick);
     }
 
     @Override

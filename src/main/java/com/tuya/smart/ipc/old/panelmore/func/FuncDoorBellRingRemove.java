@@ -18,8 +18,8 @@ import java.util.List;
 public class FuncDoorBellRingRemove extends DevFunc {
     private ITuyaMqttCameraDeviceManager mTuyaCamera;
 
-    public FuncDoorBellRingRemove(int more,ITuyaMqttCameraDeviceManager iTuyaSmartCamera) {
-        super(more);
+    public FuncDoorBellRingRemove(int msgClick,ITuyaMqttCameraDeviceManager iTuyaSmartCamera) {
+        super(msgClick);
         mTuyaCamera = iTuyaSmartCamera;
     }
 

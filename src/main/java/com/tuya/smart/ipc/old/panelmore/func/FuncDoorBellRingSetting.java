@@ -9,8 +9,8 @@ import com.tuya.smart.ipc.old.panelmore.R;
 public class FuncDoorBellRingSetting extends DevFunc {
     private ITuyaMqttCameraDeviceManager mTuyaCamera;
 
-    public FuncDoorBellRingSetting(int more,ITuyaMqttCameraDeviceManager iTuyaSmartCamera) {
-        super(more);
+    public FuncDoorBellRingSetting(int msgClick,ITuyaMqttCameraDeviceManager iTuyaSmartCamera) {
+        super(msgClick);
         mTuyaCamera=iTuyaSmartCamera;
     }
 

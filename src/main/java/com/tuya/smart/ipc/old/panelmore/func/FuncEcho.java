@@ -10,8 +10,8 @@ public class FuncEcho extends DevFunc {
 
     private boolean mIsSupportEcho = false;
 
-    public FuncEcho(int more,DeviceBean deviceBean){
-        super(more);
+    public FuncEcho(int msgClick,DeviceBean deviceBean){
+        super(msgClick);
         mIsSupportEcho = EchoSupport.isEchoSupported(AppContextHolder.getAppContext(),deviceBean);
     }
     @Override

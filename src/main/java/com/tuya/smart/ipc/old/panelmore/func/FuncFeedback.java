@@ -14,8 +14,8 @@ import java.util.List;
 
 public class FuncFeedback extends DevFunc {
 
-    public FuncFeedback(int more){
-        super(more);
+    public FuncFeedback(int msgClick){
+        super(msgClick);
     }
     @Override
     public int getNameResId() {

@@ -19,8 +19,8 @@ import java.util.List;
 public class FuncModifyDevName extends DevFunc {
     private String mDevName;
 
-    public FuncModifyDevName(String devName, int pos) {
-        super(pos);
+    public FuncModifyDevName(String devName, int msgClick) {
+        super(msgClick);
         this.mDevName = devName;
     }
 

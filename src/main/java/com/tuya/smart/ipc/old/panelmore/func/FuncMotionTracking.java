@@ -16,9 +16,9 @@ public class FuncMotionTracking extends DevFunc {
 
     private ITuyaMqttCameraDeviceManager mTuyaCamera;
 
-    public FuncMotionTracking(int pos, ITuyaMqttCameraDeviceManager TuyaCamera) {
-        super(pos);
-        this.mTuyaCamera = TuyaCamera;
+    public FuncMotionTracking(int msgClick, ITuyaMqttCameraDeviceManager tuyaCamera) {
+        super(msgClick);
+        this.mTuyaCamera = tuyaCamera;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FuncRemoveDev extends DevFunc {
-    public FuncRemoveDev(int pos) {
-        super(pos);
+    public FuncRemoveDev(int msgClick) {
+        super(msgClick);
     }
 
     @Override

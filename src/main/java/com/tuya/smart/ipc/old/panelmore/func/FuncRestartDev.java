@@ -19,9 +19,9 @@ public class FuncRestartDev extends DevFunc {
 
     private ITuyaMqttCameraDeviceManager mTuyaCamera;
 
-    public FuncRestartDev(int pos, ITuyaMqttCameraDeviceManager TuyaCamera) {
-        super(pos);
-        this.mTuyaCamera = TuyaCamera;
+    public FuncRestartDev(int msgClick, ITuyaMqttCameraDeviceManager tuyaCamera) {
+        super(msgClick);
+        this.mTuyaCamera = tuyaCamera;
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FuncVideoCloudStore extends DevFunc {
-    public FuncVideoCloudStore(int iconResId, final ITuyaMqttCameraDeviceManager mTuyaCamera) {
-        super(iconResId);
+    public FuncVideoCloudStore(int msgClick, final ITuyaMqttCameraDeviceManager mTuyaCamera) {
+        super(msgClick);
         this.mTuyaCamera = mTuyaCamera;
     }
 
