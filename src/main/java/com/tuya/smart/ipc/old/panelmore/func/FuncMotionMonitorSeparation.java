@@ -34,9 +34,9 @@ public class FuncMotionMonitorSeparation extends DpFunc {
         String hour = context.getString(R.string.ipc_motion_time_unit);
         String mins = context.getString(R.string.ipc_motion_time_unit_mins);
         for (Object o : mITuyaSmartCamera.getMotionMonitorSeparationRangeList()) {
-            String i = String.valueOf(o);
-            items.add(DelegateUtil.generateCheckItem(getId() + i, i + ("1".equals(i) ? hour : mins),
-                    NormaItem.LOCATE.MIDDLE, i.equals(getCurrentValue())));
+            String value = String.valueOf(o);
+            items.add(DelegateUtil.generateCheckItem(getId() + value, value + ("1".equals(value) ? hour : mins),
+                    NormaItem.LOCATE.MIDDLE, value.equals(getCurrentValue())));
         }
 
         return items;

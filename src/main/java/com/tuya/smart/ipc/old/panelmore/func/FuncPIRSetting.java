@@ -17,29 +17,29 @@ public class FuncPIRSetting extends DevFunc {
 
     private ITuyaMqttCameraDeviceManager mTuyaCamera;
 
-    public FuncPIRSetting(int pos, ITuyaMqttCameraDeviceManager TuyaCamera) {
-        super(pos);
-        this.mTuyaCamera = TuyaCamera;
+    public FuncPIRSetting(int msgClick, ITuyaMqttCameraDeviceManager tuyaCamera) {
+        super(msgClick);
+        this.mTuyaCamera = tuyaCamera;
     }
 
     @Override
     public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
 
-        int[] items_ = {
+        int[] strings = {
                 R.string.ipc_settings_status_high,
                 R.string.ipc_settings_status_mid,
                 R.string.ipc_settings_status_low,
                 R.string.ipc_settings_status_off,};
-        PIRMode[] ets_ = {
+        PIRMode[] modes = {
                 PIRMode.HIGH,
                 PIRMode.MID,
                 PIRMode.LOW,
                 PIRMode.CLOSE};
         String mode = String.valueOf(mTuyaCamera.getPIR());
         String value = null;
-        for (int i = items_.length - 1; i >= 0; i--) {
-            if (ets_[i].getDpValue().endsWith(mode)) {
-                value = context.getString(items_[i]);
+        for (int i = strings.length - 1; i >= 0; i--) {
+            if (modes[i].getDpValue().endsWith(mode)) {
+                value = context.getString(strings[i]);
                 break;
             }
         }

@@ -65,7 +65,7 @@ public class FuncTalkModeChoose implements ICameraFunc {
     @Override
     public void onOperate(String id, OPERATE_TYPE type, boolean value, Handler handler) {
         if (type == OPERATE_TYPE.CHECK) {
-            handler.sendMessage(MessageFactory.create(MSG_TALK_MODE_CHOSEN, (Object) Integer.valueOf(id.substring(getId().length()))));
+            handler.sendMessage(MessageFactory.create(MSG_TALK_MODE_CHOSEN, Integer.valueOf(id.substring(getId().length()))));
         } else {
             handler.sendEmptyMessage(mMsgUpdate);
         }

@@ -44,9 +44,9 @@ public class MotionMonitorModel extends BasePanelMoreModel implements IMotionMon
 
         mData.add(new SpaceItem());
 
-        ICameraFunc motionSdwitchFunc=mFuncList.get(0);
+        ICameraFunc motionSwitchFunc=mFuncList.get(0);
 
-        if (motionSdwitchFunc.isSupport()){
+        if (motionSwitchFunc.isSupport()){
 
             if (mMQTTCamera.isMotionMonitorOpen()){
                 for (ICameraFunc iCameraFunc : mFuncList) {
@@ -54,7 +54,7 @@ public class MotionMonitorModel extends BasePanelMoreModel implements IMotionMon
                         mData.addAll(iCameraFunc.getDisplayableItemClassType(mContext));
                 }
             }else{
-                mData.addAll(motionSdwitchFunc.getDisplayableItemClassType(mContext));
+                mData.addAll(motionSwitchFunc.getDisplayableItemClassType(mContext));
             }
 
         }

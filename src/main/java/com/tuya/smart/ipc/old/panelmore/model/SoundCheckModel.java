@@ -44,16 +44,16 @@ public class SoundCheckModel extends BasePanelMoreModel implements ISoundCheckMo
 
         mData.add(new SpaceItem());
 
-        ICameraFunc mSoundFunc = mFuncList.get(0);
+        ICameraFunc soundFunc = mFuncList.get(0);
 
-        if (mSoundFunc.isSupport()) {
+        if (soundFunc.isSupport()) {
             if (mMQTTCamera.isSoundCheckOpen()) {
                 for (ICameraFunc iCameraFunc : mFuncList) {
                     if (iCameraFunc.isSupport())
                         mData.addAll(iCameraFunc.getDisplayableItemClassType(mContext));
                 }
             } else {
-                mData.addAll(mSoundFunc.getDisplayableItemClassType(mContext));
+                mData.addAll(soundFunc.getDisplayableItemClassType(mContext));
             }
 
         }

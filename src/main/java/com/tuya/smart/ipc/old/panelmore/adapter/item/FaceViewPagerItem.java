@@ -14,11 +14,11 @@ public class FaceViewPagerItem {
 
     private int beChoosed;
 
-    public FaceViewPagerItem(String backGround, String profile, String time, String loction, String id) {
+    public FaceViewPagerItem(String backGround, String profile, String time, String location, String id) {
         this.backGround = backGround;
         this.profile = profile;
         this.time = time;
-        this.location = loction;
+        this.location = location;
         this.id = id;
         beChoosed = -1;
     }
@@ -67,7 +67,7 @@ public class FaceViewPagerItem {
         return location;
     }
 
-    public void setLocation(String loction) {
-        this.location = loction;
+    public void setLocation(String location) {
+        this.location = location;
     }
 }
