@@ -46,8 +46,7 @@ public class FaceRecognitionDetailRecycleAdapter extends RecyclerView.Adapter<Re
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemViewHolder itemViewHolder = new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.camera_activity_face_detail_record_item, parent, false));
-        return itemViewHolder;
+        return new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.camera_activity_face_detail_record_item, parent, false));
     }
 
     @Override

@@ -54,8 +54,7 @@ public class FaceRecognitionRecycleAdapter extends RecyclerView.Adapter<Recycler
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemViewHolder itemViewHolder = new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.camera_activity_face_detect_record_item, parent, false));
-        return itemViewHolder;
+        return new ItemViewHolder(LayoutInflater.from(mContext).inflate(R.layout.camera_activity_face_detect_record_item, parent, false));
     }
 
     @Override
