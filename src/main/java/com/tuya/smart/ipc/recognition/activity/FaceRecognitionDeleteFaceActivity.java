@@ -75,7 +75,7 @@ public class FaceRecognitionDeleteFaceActivity extends BaseActivity implements I
             }
         });
         faceDeletePresenter.initModel(getIntent());
-        faceDeletePresenter.initRecyelerView(recyclerView);
+        faceDeletePresenter.initRecyclerView(recyclerView);
         btDeleteFace.setText(R.string.confirm_delete);
     }
     @Override

@@ -63,7 +63,7 @@ public class FaceRecognitionMemberActivity extends BaseCameraActivity implements
     public static Intent gotoFaceMemberActivity(Context context, FaceDetectItem item, String uuid, int faceType) {
         Intent intent = new Intent(context, FaceRecognitionMemberActivity.class);
         intent.putExtra(NAME, item.getName());
-        intent.putExtra(PROFILE, item.getAver());
+        intent.putExtra(PROFILE, item.getAvatar());
         intent.putExtra("extra_camera_uuid", uuid);
         intent.putExtra(ID, item.getId());
         intent.putExtra("faceType", faceType);

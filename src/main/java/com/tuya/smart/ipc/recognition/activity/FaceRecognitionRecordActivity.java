@@ -179,14 +179,14 @@ public class FaceRecognitionRecordActivity extends BaseCameraActivity implements
     }
 
     private boolean checkClickEnable() {
-        boolean eableClick = false;
+        boolean enableClick = false;
         for (int i = 0; i < faceAllRecordList.size(); i++) {
             if (faceAllRecordList.get(i).isSelect()) {
-                eableClick = true;
+                enableClick = true;
                 break;
             }
         }
-        return eableClick;
+        return enableClick;
     }
 
 

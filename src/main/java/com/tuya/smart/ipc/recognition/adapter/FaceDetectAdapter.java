@@ -71,9 +71,9 @@ public class FaceDetectAdapter extends RecyclerView.Adapter<FaceDetectAdapter.It
         JSONObject encryption = (JSONObject) item.getEncryption();
         Object key = encryption == null ? null : encryption.get("key");
         if (key == null) {
-            holder.avatar.setImageURI(item.getAver());
+            holder.avatar.setImageURI(item.getAvatar());
         } else {
-            holder.avatar.setImageURI(item.getAver(), key.toString().getBytes());
+            holder.avatar.setImageURI(item.getAvatar(), key.toString().getBytes());
         }
         holder.name.setText(TextUtils.isEmpty(item.getName()) ? mContext.getString(R.string.ipc_ai_fr_list_person_unnamed) : item.getName());
         holder.check.setVisibility(item.getStatus() == FaceDetectItem.STATUS.UNDERMINED ? View.GONE : View.VISIBLE);

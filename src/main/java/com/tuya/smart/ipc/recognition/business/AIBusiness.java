@@ -74,7 +74,7 @@ public class AIBusiness extends Business {
         asyncRequestBoolean(apiParams, listener);
     }
 
-    public void megreAquaintanceFace(long gid, final String faceIds, ResultListener<Boolean> listener) {
+    public void mergeAquaintanceFace(long gid, final String faceIds, ResultListener<Boolean> listener) {
         L.d(TAG, "--gid--" + gid);
         ApiParams apiParams = new ApiParams(AI_AQUAINTANCE_MERGE_API, "1.0");
         apiParams.putPostData("gid", gid);

@@ -6,15 +6,15 @@ import com.tuya.smart.android.common.utils.SafeHandler;
 import com.tuya.smart.android.mvp.model.BaseModel;
 
 public class FaceMemberModel extends BaseModel {
-    private String name, avator, id;
+    private String name, avatar, id;
 
     public FaceMemberModel(Context context, SafeHandler handler) {
         super(context, handler);
     }
 
-    public void init(String name, String avator, String id) {
+    public void init(String name, String avatar, String id) {
         this.name = name;
-        this.avator = avator;
+        this.avatar = avatar;
         this.id = id;
     }
 
@@ -22,8 +22,8 @@ public class FaceMemberModel extends BaseModel {
         return name;
     }
 
-    public String getAvator() {
-        return avator;
+    public String getAvatar() {
+        return avatar;
     }
 
     public String getId() {

@@ -51,7 +51,7 @@ public class FaceDeletePresenter extends BasePresenter {
         }
     }
 
-    public void initRecyelerView(RecyclerView recyclerView) {
+    public void initRecyclerView(RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         faceDetectAdapter = new FaceDetectAdapter(context, cameraDeleteOrMergeFaceModel.getFaceList(), FaceDetectAdapter.STATUS.DELETE_SELECT);
         faceDetectAdapter.setClickDelegate(new FaceDetectAdapter.ClickDelegate() {

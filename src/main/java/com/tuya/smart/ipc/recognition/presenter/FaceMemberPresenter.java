@@ -46,7 +46,7 @@ public class FaceMemberPresenter extends BasePresenter {
     public void initData(Intent intent) {
         faceMemberModel.init(intent.getStringExtra(FaceRecognitionMemberActivity.NAME),
                 intent.getStringExtra(FaceRecognitionMemberActivity.PROFILE), intent.getStringExtra(FaceRecognitionMemberActivity.ID));
-        mView.setProfileAndName(faceMemberModel.getName(), faceMemberModel.getAvator());
+        mView.setProfileAndName(faceMemberModel.getName(), faceMemberModel.getAvatar());
         getMoreRecord();
     }
 
@@ -114,8 +114,8 @@ public class FaceMemberPresenter extends BasePresenter {
                     onFailure(response, model, api);
                     return;
                 }
-                faceMemberModel.init(name, faceMemberModel.getAvator(), faceMemberModel.getId());
-                mView.setProfileAndName(name, faceMemberModel.getAvator());
+                faceMemberModel.init(name, faceMemberModel.getAvatar(), faceMemberModel.getId());
+                mView.setProfileAndName(name, faceMemberModel.getAvatar());
             }
         });
     }

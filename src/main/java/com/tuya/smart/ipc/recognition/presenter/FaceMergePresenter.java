@@ -58,7 +58,7 @@ public class FaceMergePresenter extends BasePresenter {
 
     private void mergeFace() {
         final String faceIds = cameraDeleteOrMergeFaceModel.getSelectedIds(FaceDetectItem.STATUS.MERGE_SELECTED);
-        business.megreAquaintanceFace(AppSessionHolder.getInstance().getHomeId(), faceIds, new Business.ResultListener<Boolean>() {
+        business.mergeAquaintanceFace(AppSessionHolder.getInstance().getHomeId(), faceIds, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, Boolean t, String s) {
                 L.i(TAG, "faceIds = " + faceIds);

@@ -10,7 +10,7 @@ public interface IFaceMemberView {
 
     void closeActivity();
 
-    void showDeleteToast(boolean isFailed);
+    void showDeleteToast(boolean success);
     
     void showDeleteDialog();
 
@@ -18,7 +18,7 @@ public interface IFaceMemberView {
 
     void gotoActivity(Intent intent);
 
-    void setProfileAndName(String profileUrl,String nickName);
+    void setProfileAndName(String name,String profileUrl);
 
     void showRecordList(List<FaceRecordBean> list);
 }

@@ -12,15 +12,15 @@ public class FaceDetectItem implements Serializable {
     }
 
     private String name;
-    private String aver;
+    private String avatar;
     private STATUS status;
     private String id;
     private int type;
     private Object encryption;
 
-    public FaceDetectItem(String name, String aver, STATUS status, String id, int type, Object encryption) {
+    public FaceDetectItem(String name, String avatar, STATUS status, String id, int type, Object encryption) {
         this.name = name;
-        this.aver = aver;
+        this.avatar = avatar;
         this.status = status;
         this.id = id;
         this.type = type;
@@ -31,8 +31,8 @@ public class FaceDetectItem implements Serializable {
         return name;
     }
 
-    public String getAver() {
-        return aver;
+    public String getAvatar() {
+        return avatar;
     }
 
     public STATUS getStatus() {
