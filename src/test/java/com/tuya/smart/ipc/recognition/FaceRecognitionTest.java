@@ -173,7 +173,7 @@ public class FaceRecognitionTest {
         idle();
     }
 
-    // JOB 0: the settings' route opens the host; it keeps each tab's faces for deleting and merging, and the switch sets the DP
+    // The settings' route opens the host; it keeps each tab's faces for deleting and merging, and the switch sets the DP
     @Test
     public void routeOpensHostWhichHandsTheTabsFacesOnAndSwitchesRecognition() {
         Bundle extras = new Bundle();
@@ -212,7 +212,7 @@ public class FaceRecognitionTest {
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
-    // JOB 1: a tab lists its faces from the cloud and a tap opens that face
+    // A tab lists its faces from the cloud and a tap opens that face
     @Test
     public void tabListsItsFacesAndOpensTheOneTapped() {
         CameraFaceDetectActivity host = open(CameraFaceDetectActivity.class, camIntent(CameraFaceDetectActivity.class));
@@ -241,7 +241,7 @@ public class FaceRecognitionTest {
         assertEquals("Network error", ShadowToast.getTextOfLatestToast());
     }
 
-    // JOB 2: the home's records by time, then deleting them all in edit mode
+    // The home's records by time, then deleting them all in edit mode
     @Test
     public void recordsListByDateAndDeleteInEditMode() {
         answer("tuya.m.ai.face.record.by.timerange.query", "{datas:[{id:'r1',createTime:1700000000,devName:'Door',name:'Alice'},"
@@ -339,7 +339,7 @@ public class FaceRecognitionTest {
                 FaceRecognitionMemberActivity.gotoFaceMemberActivity(app, faces().get(0), CAM, faceType));
     }
 
-    // JOB 3: one face with its records, renamed
+    // One face with its records, renamed
     @Test
     public void memberShowsItsRecordsAndIsRenamed() {
         answer("tuya.m.ai.face.aquaintance.rename", "true");
@@ -408,7 +408,7 @@ public class FaceRecognitionTest {
         assertEquals(2, find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).getAdapter().getCount());
     }
 
-    // JOB 4: delete the faces picked, after the warning, and show the faces left
+    // Delete the faces picked, after the warning, and show the faces left
     @Test
     public void facesPickedAreDeletedAfterTheWarning() {
         answer("tuya.m.ai.face.aquaintance.delete", "true");
@@ -430,7 +430,7 @@ public class FaceRecognitionTest {
         assertFalse(button.performClick());
     }
 
-    // JOB 5: merge needs two faces; merging shows the success dialog and the faces left
+    // Merge needs two faces; merging shows the success dialog and the faces left
     @Test
     public void twoOrMoreFacesPickedAreMerged() {
         answer("tuya.m.ai.face.aquaintance.merge", "true");
@@ -471,7 +471,7 @@ public class FaceRecognitionTest {
         return open(AddFaceActivity.class, camIntent(AddFaceActivity.class));
     }
 
-    // JOB 7: a new face, one page each, is confirmed as a known person; the faces left come back
+    // A new face, one page each, is confirmed as a known person; the faces left come back
     @Test
     public void newFaceShownIsConfirmedAsAKnownPerson() {
         AddFaceActivity page = openNewFaces();
@@ -507,7 +507,7 @@ public class FaceRecognitionTest {
         assertEquals(View.GONE, page.findViewById(R.id.ll_add_face_actions).getVisibility());
     }
 
-    // JOB 6: the AI service is unpaid unless the cloud says it is served; buying opens the service's page
+    // The AI service is unpaid unless the cloud says it is served; buying opens the service's page
     @Test
     public void serviceStateIsUnpaidByDefaultAndBuyOpensTheServicePage() {
         answer("tuya.m.app.hybrid.url.list", "[{key:'ipc',appDomain:'h5.example.com'}]");
