@@ -51,20 +51,20 @@ public class FaceRecognitionRecordModel extends BaseModel implements IFaceRecogn
                     @Override
                     public void onSuccess(BusinessResponse response, JSONObject model, String s) {
                         isLoading = false;
-                        List<FaceRecordAllBean> mData = null;
+                        List<FaceRecordAllBean> data = null;
                         try {
-                            mData = JSONArray.parseArray(model.getString("datas"), FaceRecordAllBean.class);
+                            data = JSONArray.parseArray(model.getString("datas"), FaceRecordAllBean.class);
                         } catch (Exception e) {
 
                         }
-                        if (mData != null) {
-                            if (mData.size() == 0) {
+                        if (data != null) {
+                            if (data.size() == 0) {
                                 isEnd = true;
                                 mHandler.sendMessage(MessageFactory.create(MSG_AI_GET_RECOGNITION_RECORD_END));
                                 return;
                             } else {
-                                faceRecordList.addAll(mData);
-                                offset += mData.size();
+                                faceRecordList.addAll(data);
+                                offset += data.size();
                                 mHandler.sendMessage(MessageFactory.create(MSG_AI_GET_RECOGNITION_RECORD_SUCCESS));
                             }
                         } else {
