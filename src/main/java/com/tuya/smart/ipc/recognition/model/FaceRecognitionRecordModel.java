@@ -51,20 +51,20 @@ public class FaceRecognitionRecordModel extends BaseModel implements IFaceRecogn
                     @Override
                     public void onSuccess(BusinessResponse response, JSONObject model, String s) {
                         isLoading = false;
-                        List<FaceRecordAllBean> mData = null;
+                        List<FaceRecordAllBean> data = null;
                         try {
-                            mData = JSONArray.parseArray(model.getString("datas"), FaceRecordAllBean.class);
+                            data = JSONArray.parseArray(model.getString("datas"), FaceRecordAllBean.class);
                         } catch (Exception e) {
 
                         }
-                        if (mData != null) {
-                            if (mData.size() == 0) {
+                        if (data != null) {
+                            if (data.size() == 0) {
                                 isEnd = true;
                                 mHandler.sendMessage(MessageFactory.create(MSG_AI_GET_RECOGNITION_RECORD_END));
                                 return;
                             } else {
-                                faceRecordList.addAll(mData);
-                                offset += mData.size();
+                                faceRecordList.addAll(data);
+                                offset += data.size();
                                 mHandler.sendMessage(MessageFactory.create(MSG_AI_GET_RECOGNITION_RECORD_SUCCESS));
                             }
                         } else {
@@ -98,7 +98,7 @@ public class FaceRecognitionRecordModel extends BaseModel implements IFaceRecogn
                     @Override
                     public void onFailure(BusinessResponse response, Boolean model, String fr) {
 
-                        mHandler.sendMessage(MessageFactory.create(MSG_AI_DEl_RECOGNITION_RECORD_FAILED, response != null ? response.getErrorMsg() : ""));
+                        mHandler.sendMessage(MessageFactory.create(MSG_AI_DEL_RECOGNITION_RECORD_FAILED, response != null ? response.getErrorMsg() : ""));
                     }
 
                     @Override
@@ -107,7 +107,7 @@ public class FaceRecognitionRecordModel extends BaseModel implements IFaceRecogn
                             faceRecordList.removeAll(deleteRecordList);
                             offset -= deleteRecordList.size();
                         }
-                        mHandler.sendMessage(MessageFactory.create(model ? MSG_AI_DEL_RECOGNITION_RECORD_SUCCESS : MSG_AI_DEl_RECOGNITION_RECORD_FAILED, response != null ? response.getErrorMsg() : ""));
+                        mHandler.sendMessage(MessageFactory.create(model ? MSG_AI_DEL_RECOGNITION_RECORD_SUCCESS : MSG_AI_DEL_RECOGNITION_RECORD_FAILED, response != null ? response.getErrorMsg() : ""));
                     }
                 }
         );

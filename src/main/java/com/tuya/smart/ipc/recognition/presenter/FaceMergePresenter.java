@@ -58,7 +58,7 @@ public class FaceMergePresenter extends BasePresenter {
 
     private void mergeFace() {
         final String faceIds = cameraDeleteOrMergeFaceModel.getSelectedIds(FaceDetectItem.STATUS.MERGE_SELECTED);
-        business.megreAquaintanceFace(AppSessionHolder.getInstance().getHomeId(), faceIds, new Business.ResultListener<Boolean>() {
+        business.mergeAquaintanceFace(AppSessionHolder.getInstance().getHomeId(), faceIds, new Business.ResultListener<Boolean>() {
             @Override
             public void onFailure(BusinessResponse businessResponse, Boolean t, String s) {
                 L.i(TAG, "faceIds = " + faceIds);
@@ -123,13 +123,13 @@ public class FaceMergePresenter extends BasePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case CameraDeleteOrMergeFaceModel.UPDATELIST:
                 faceDetectAdapter.notifyDataSetChanged();
                 break;
-            case 2:
+            case CameraDeleteOrMergeFaceModel.NON_CLICK:
                 mView.setButton(null, context.getResources().getDrawable(R.drawable.camera_face_recognition_delete_unsel_shape));
                 break;
-            case 3:
+            case CameraDeleteOrMergeFaceModel.CAN_CLICK:
                 mView.setButton(onClickListener, context.getResources().getDrawable(R.drawable.camera_face_recognition_merge_shape));
                 break;
         }
