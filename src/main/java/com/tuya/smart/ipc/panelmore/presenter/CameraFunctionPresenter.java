@@ -55,31 +55,31 @@ public class CameraFunctionPresenter extends BasePanelMorePresenter {
         mView.hideLoading();
         switch (msg.what) {
             // consumed here; loading is already hidden above
-            case 110:
+            case CameraFuncModel.MSG_ON_FPS_CLICK:
                 break;
             case 2093:
                 handleBasicCalibrate();
                 break;
-            case 120:
+            case CameraFuncModel.MSG_NOTIFY_OPERATE_SUCC:
                 ToastUtils.showToast(mContext, R.string.success);
                 mView.hideLoading();
                 break;
-            case 119:
+            case CameraFuncModel.MSG_NOTIFY_OPERATE_FAIL:
                 ToastUtils.showToast(mContext, R.string.fail);
                 mView.hideLoading();
                 break;
-            case 123:
+            case CameraFuncModel.MSG_CLICK_ANTI_FLICKER:
                 Intent antiFlickerIntent = CameraAntiFlickerActivity.getGotoAntiFlickerActivityIntent(mModel.getDevId(), mContext);
                 mView.gotoActivity(antiFlickerIntent);
                 break;
-            case 121:
+            case CameraFuncModel.MSG_CLICK_TALK_MODE:
                 Intent intent1 = CameraTalkModeActivity.getGotoTalkModeActivityIntent(mModel.getDevId(), mContext);
                 mView.gotoActivity(intent1);
                 break;
-            case 122:
+            case CameraFuncModel.MSG_CLICK_TOCO_DEVICE_VOLUME:
                 UrlRouterUtils.gotoTocoSetVolumeActivity(mContext, mModel.getDevId(), Constants.mCurrentThemeId);
                 break;
-            case 112:
+            case CameraFuncModel.MSG_NOTIFY_DATA_CHANGED:
                 mView.updateSettingList(mModel.getListShowData());
                 mView.hideLoading();
                 break;

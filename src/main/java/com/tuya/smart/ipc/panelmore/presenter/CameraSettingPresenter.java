@@ -98,20 +98,20 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
             case 1225:
                 showRestartDialog();
                 break;
-            case 1201:
+            case CameraSettingModel.MSG_REMOVE_FAIL:
                 removeDevFail(msg);
                 break;
-            case 2090:
+            case CameraSettingModel.MSG_SHARE_FROM:
             case 2092:
                 updateSettingData();
                 break;
-            case 1200:
+            case CameraSettingModel.MSG_REMOVE_SUCC:
                 mView.exit(11102);
                 break;
             case 1206:
                 showRenameDialog();
                 break;
-            case 2070:
+            case CameraSettingModel.MSG_RENAMED:
                 ToastUtils.showToast(mContext, R.string.success);
                 mModel.updateDeviceName();
                 break;
@@ -126,7 +126,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
             case 1211:
                 mView.gotoActivity(CameraMotionMonitorActivity.getGotoMovementCheckActivityIntent(mModel.getDevId(), mContext), BACK_COD_FOR_MONITOR);
                 break;
-            case 2081:
+            case CameraSettingModel.MSG_VERSION:
                 versionCheckSuccCallback(msg);
                 break;
             case 1208:
@@ -153,8 +153,8 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
             case 1220:
                 mView.gotoActivity(CameraPIRActivity.getGotoPIRActivityIntent(mDevId, mContext), BACK_CODE_FOR_SOUND_CHECK);
                 break;
-            case 1203:
-            case 2071:
+            case CameraSettingModel.MSG_UPDATE_LIST:
+            case CameraSettingModel.MSG_NAME_UPDATED:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
             case 1210:
@@ -178,7 +178,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
             case 2088:
                 mView.showToast(R.string.ty_network_error);
                 break;
-            case 2089:
+            case CameraSettingModel.MSG_FAIL:
                 mView.showToast(R.string.fail);
                 break;
             default:

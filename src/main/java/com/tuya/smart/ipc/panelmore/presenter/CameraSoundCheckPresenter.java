@@ -30,14 +30,14 @@ public class CameraSoundCheckPresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1678:
+            case SoundCheckModel.MSG_UPDATE_LIST:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 1679:
+            case SoundCheckModel.MSG_OPERATE_SUCC:
                 ToastUtils.show(mContext, R.string.success);
                 mView.hideLoading();
                 break;
-            case 1680:
+            case SoundCheckModel.MSG_OPERATE_FAIL:
                 mView.hideLoading();
                 ToastUtils.show(mContext, R.string.fail);
                 break;

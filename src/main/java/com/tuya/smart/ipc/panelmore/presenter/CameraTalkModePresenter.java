@@ -30,18 +30,18 @@ public class CameraTalkModePresenter extends BasePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 3002:
+            case CameraTalkModeModel.MSG_TALK_MODE_SUCC:
                 ToastUtils.show(mContext, R.string.success);
                 mView.hideLoading();
                 break;
-            case 3001:
+            case CameraTalkModeModel.MSG_TALK_MODE_FAIL:
                 mView.hideLoading();
                 ToastUtils.show(mContext, R.string.fail);
                 break;
-            case 3003:
+            case CameraTalkModeModel.MSG_UPDATE_LIST_TALK:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 11111:
+            case CameraTalkModeModel.MSG_DUPLEX_CHANGED:
                 mView.hideLoading();
                 mModel.updateDuplex((Integer) msg.obj);
                 mView.updateSettingList(mModel.getListShowData());

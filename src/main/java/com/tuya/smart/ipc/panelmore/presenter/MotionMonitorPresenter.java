@@ -45,11 +45,11 @@ public class MotionMonitorPresenter extends BasePanelMorePresenter {
     public boolean handleMessage(Message msg) {
         mView.hideLoading();
         switch (msg.what) {
-            case 1679:
+            case MotionMonitorModel.MSG_OPERATE_SUCC:
                 ToastUtils.show(mContext, R.string.success);
                 mView.hideLoading();
                 break;
-            case 1680:
+            case MotionMonitorModel.MSG_OPERATE_FAIL:
                 mView.hideLoading();
                 ToastUtils.show(mContext, R.string.fail);
                 break;
@@ -57,11 +57,11 @@ public class MotionMonitorPresenter extends BasePanelMorePresenter {
                 mView.gotoActivity(CameraSoundSensitivityActivity.getCameraSoundSensitivityActivityIntent(mModel.getDevId(),mContext));
             }
                 break;
-            case 1677 : {
+            case MotionMonitorModel.MSG_MOTION_SCREEN_SETTING_SUCC : {
                 handleMsgMotionScreenSetting(msg);
             }
                 break;
-            case 1681 :{
+            case MotionMonitorModel.MSG_GOTO_TIME_PIECE_CONFIG :{
                 mView.hideLoading();
                 List listDps = new ArrayList<>();
                 if (mModel.isSupportMotionMonitor()) {
@@ -85,19 +85,19 @@ public class MotionMonitorPresenter extends BasePanelMorePresenter {
                 ActivityLauncher.startForResult((Activity)mContext,intent,0,false);
             }
             break;
-            case 1682 :
+            case MotionMonitorModel.MSG_GOTO_SENSITIVITY :
                 mView.gotoActivity(CameraMotionSensitivityActivity.getCameraMotionSensitivityActivityIntent(mModel.getDevId(),mContext));
                 break;
-            case 1683 :
+            case MotionMonitorModel.MSG_DESIGNATED_SCREEN_SETTING :
                 mView.gotoActivity(CameraScreenNapShotActivity.getScreenNapShotActivityIntent(mModel.getDevId(),mContext));
                 break;
-            case 1684 :
+            case MotionMonitorModel.MSG_GOTO_LOCAL_OPEN_TIME :
                 mView.gotoActivity(CameraLocalAlarmOpenTimeActivity.gotoCameraLocalAlarmOpenTimeActivity(mModel.getDevId(),mContext));
                 break;
-            case 1685 :
+            case MotionMonitorModel.MSG_GOTO_ALARM_INTERVAL :
                 mView.gotoActivity(CameraMotionAlarmInterValActivity.getCameraMotionAlarmInterValActivityIntent(mModel.getDevId(),mContext));
                 break;
-            case 1678 :
+            case MotionMonitorModel.MSG_UPDATE_LIST :
                 mView.updateSettingList(mModel.getListShowData());
                 break;
 

@@ -75,7 +75,7 @@ public class StoragePresenter extends BasePanelMorePresenter {
         if (msg.arg1 == 0) {
             int percent = Integer.parseInt(String.valueOf(msg.obj));
             if (mProgressView != null) {
-                if (percent >= 0 && percent <= 100) {
+                if (percent >= 0 && percent <= FULL_PERCENT) {
                     mProgressView.setProgress(percent, TIME_SPACE);
                 }
                 if (percent >= 0 && percent < FULL_PERCENT) {
@@ -104,48 +104,48 @@ public class StoragePresenter extends BasePanelMorePresenter {
             case 1203:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 1679:
+            case StorageCardModel.MSG_OPERATE_SUCC:
                 ToastUtils.showToast(mContext, R.string.success);
                 mView.hideLoading();
                 break;
-            case 1680:
+            case StorageCardModel.MSG_OPERATE_FAIL:
                 mView.hideLoading();
                 ToastUtils.showToast(mContext, R.string.fail);
                 break;
-            case 111:
+            case StorageCardModel.MSG_MOTION_MONITOR_RECORD_SUCC:
                 mView.hideLoading();
                 ToastUtils.showToast(mContext, R.string.success);
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 112:
+            case StorageCardModel.MSG_MOTION_MONITOR_RECORD_FAIL:
                 mView.hideLoading();
                 ToastUtils.showToast(mContext, R.string.fail);
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 113:
+            case StorageCardModel.MSG_UMOUNT_SUCC:
                 mView.hideLoading();
                 ToastUtils.showToast(mContext, R.string.success);
                 break;
-            case 114:
+            case StorageCardModel.MSG_UMOUNT_FAIL:
                 mView.hideLoading();
                 ToastUtils.showToast(mContext, R.string.fail);
                 break;
-            case 115:
+            case StorageCardModel.MSG_FORMAT_SUCC:
                 mView.hideLoading();
                 ToastUtils.showToast(mContext, R.string.success);
                 break;
-            case 116:
+            case StorageCardModel.MSG_FORMAT_FAIL:
                 mView.hideLoading();
                 ToastUtils.showToast(mContext, R.string.fail);
                 break;
-            case 117: // no SD card
+            case StorageCardModel.MSG_SDCARD_IS_NONE:
                 mView.showSDCardNoneDialog();
                 break;
-            case 118:
+            case StorageCardModel.MSG_RECORD_MODE:
                 mView.hideLoading();
                 mView.gotoActivity(CameraRecordModeActivity.gotoCameraRecordModeActivity(mModel.getDevId(), mContext));
                 break;
-            case 119: // sd 卡录像
+            case StorageCardModel.MSG_ALARM_TIMER: // sd 卡录像
                 mView.hideLoading();
                 AlarmDpBean alarmParam = PanelMoreUtils.alarmParam("150", mContext.getResources().getString(R.string.ipc_sdcard_record_switch), mContext.getResources().getString(R.string.open), mContext.getResources().getString(R.string.close), mModel.isSDCardRecordSwitch() ? 1 : 0);
                 List<AlarmDpBean> list = new ArrayList<>();
@@ -251,7 +251,7 @@ public class StoragePresenter extends BasePanelMorePresenter {
     private void handleSDcardStatus(Message msg) {
         CameraSDInfoBean sdInfoBean = (CameraSDInfoBean) msg.obj;
         if ("0".equals(sdInfoBean.getTotalSpace())) {
-            mHandler.sendEmptyMessage(117);
+            mHandler.sendEmptyMessage(StorageCardModel.MSG_SDCARD_IS_NONE);
         } else {
             mView.updateSettingList(mModel.getListShowData());
             mView.showRecycleView();
