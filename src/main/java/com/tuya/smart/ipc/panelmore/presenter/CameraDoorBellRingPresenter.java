@@ -3,7 +3,6 @@ package com.tuya.smart.ipc.panelmore.presenter;
 import android.content.Context;
 import android.os.Message;
 
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingMode;
 import com.tuya.smart.ipc.panelmore.model.CameraDoorBellRingModel;
 import com.tuya.smart.ipc.panelmore.model.ICameraDoorBellRingModel;
@@ -55,7 +54,7 @@ public class CameraDoorBellRingPresenter extends BasePanelMorePresenter {
 
     @Override
     public void onDestroy() {
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
         super.onDestroy();
     }
 

@@ -3,7 +3,6 @@ package com.tuya.smart.ipc.panelmore.presenter;
 import android.content.Context;
 import android.os.Message;
 
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.ipc.panelmore.model.CameraElectricModel;
 import com.tuya.smart.ipc.panelmore.model.ICameraElectricModel;
 import com.tuya.smart.ipc.panelmore.view.ICameraElectricView;
@@ -57,7 +56,7 @@ public class CameraElectricPresenter extends BasePanelMorePresenter {
 
     @Override
     public void onDestroy() {
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
         super.onDestroy();
     }
 }

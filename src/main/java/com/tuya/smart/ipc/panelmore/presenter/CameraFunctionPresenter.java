@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Message;
 
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.base.utils.Constants;
 import com.tuya.smart.camera.base.utils.UrlRouterUtils;
@@ -111,7 +110,7 @@ public class CameraFunctionPresenter extends BasePanelMorePresenter {
 
     @Override
     public void onDestroy() {
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
         super.onDestroy();
     }
 }

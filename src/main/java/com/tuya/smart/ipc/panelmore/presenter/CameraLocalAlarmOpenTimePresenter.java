@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.utils.DateUtils;
 import com.tuya.smart.cmera.uiview.view.ToastUtil;
 import com.tuya.smart.ipc.panelmore.R;
@@ -98,7 +97,7 @@ public class CameraLocalAlarmOpenTimePresenter extends BasePanelMorePresenter {
 
     @Override
     public void onDestroy() {
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
         super.onDestroy();
     }
 

@@ -3,7 +3,6 @@ package com.tuya.smart.ipc.panelmore.presenter;
 import android.content.Context;
 import android.os.Message;
 
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.base.view.IBaseListView;
 import com.tuya.smart.camera.devicecontrol.mode.NightStatusMode;
@@ -67,7 +66,7 @@ public class CameraNightModePresenter extends BasePanelMorePresenter {
 
     @Override
     public void onDestroy() {
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
         super.onDestroy();
     }
 }

@@ -75,7 +75,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
         mView = settingJcameraView;
         mModel = new CameraSettingModel(context, mHandler, mDevId);
         setmModel(mModel);
-        mView.updateSettingList(((ICameraSettingModel) mModel).getListShowData());
+        mView.updateSettingList(mModel.getListShowData());
     }
 
     public String getDevId() {
@@ -231,7 +231,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
      * update settinglist data
      */
     public void updateSettingData() {
-        mView.updateSettingList(((ICameraSettingModel) mModel).getListShowData());
+        mView.updateSettingList(mModel.getListShowData());
     }
 
     /**
@@ -374,7 +374,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
      */
     private void showRenameDialog() {
         FamilyDialogUtils.a((Activity) mContext, mContext.getString(R.string.rename),
-                "", (((ICameraSettingModel) mModel).getDeviceName()),
+                "", mModel.getDeviceName(),
                 mContext.getString(R.string.ty_cancel),
                 mContext.getString(R.string.ty_confirm), new FamilyDialogUtils.InputDialogListener() {
                     @Override
@@ -404,17 +404,17 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
      */
     private void renameTitle(String titleName) {
         mView.showLoading();
-        ((ICameraSettingModel) mModel).renameTitle(titleName);
+        mModel.renameTitle(titleName);
     }
 
 
     public String getUuid() {
-        return (((ICameraSettingModel) mModel).getUUID());
+        return mModel.getUUID();
     }
 
     public String getDeviceName() {
 
-        return (((ICameraSettingModel) mModel).getDeviceName());
+        return mModel.getDeviceName();
     }
 
     /**
@@ -445,8 +445,8 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
     @Override
     public void onResume() {
         super.onResume();
-        mView.updateSettingList(((ICameraSettingModel) mModel).getListShowData());
-        ((ICameraSettingModel) mModel).checkVersion();
+        mView.updateSettingList(mModel.getListShowData());
+        mModel.checkVersion();
     }
 
     @Override

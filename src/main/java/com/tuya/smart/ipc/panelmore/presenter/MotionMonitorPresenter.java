@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSONArray;
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.base.view.IBaseListView;
 import com.tuya.smart.ipc.panelmore.R;
@@ -140,7 +139,7 @@ public class MotionMonitorPresenter extends BasePanelMorePresenter {
 
     @Override
     public void onDestroy() {
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
         super.onDestroy();
     }
 }

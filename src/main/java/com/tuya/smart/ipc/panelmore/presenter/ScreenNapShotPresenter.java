@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Message;
 
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.utils.IPCCameraUtils;
 import com.tuya.smart.camera.utils.ImageUtils;
 import com.tuya.smart.cmera.uiview.utils.DensityUtil;
@@ -81,7 +80,7 @@ public class ScreenNapShotPresenter extends BasePanelMorePresenter {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
     }
 
     public void cancelSnapshot() {

@@ -7,7 +7,6 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSONArray;
 import com.tuya.smart.android.common.utils.L;
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.base.view.IBaseListView;
 import com.tuya.smart.camera.devicecontrol.bean.CameraSDInfoBean;
 import com.tuya.smart.ipc.panelmore.R;
@@ -260,7 +259,7 @@ public class StoragePresenter extends BasePanelMorePresenter {
 
     @Override
     public void onDestroy() {
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
         super.onDestroy();
     }
 }
