@@ -8,8 +8,8 @@ public class FuncDevElectric extends DevFunc {
 
     private ITuyaMqttCameraDeviceManager mTuyaCamera;
 
-    public FuncDevElectric(ITuyaMqttCameraDeviceManager mTuyaCamera, int minVersion) {
-        super(minVersion);
+    public FuncDevElectric(ITuyaMqttCameraDeviceManager mTuyaCamera, int msgClick) {
+        super(msgClick);
         this.mTuyaCamera = mTuyaCamera;
     }
 

@@ -5,8 +5,8 @@ import com.tuya.smart.ipc.panelmore.R;
 
 public class FuncDevInfo extends DevFunc {
 
-    public FuncDevInfo(int minVersion) {
-        super(minVersion);
+    public FuncDevInfo(int msgClick) {
+        super(msgClick);
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.tuya.smart.ipc.panelmore.R;
 
 public class FuncDevLocation extends DevFunc {
 
-    public FuncDevLocation(int minVersion) {
-        super(minVersion);
+    public FuncDevLocation(int msgClick) {
+        super(msgClick);
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
 public class FuncDevShareRemove extends DevFunc {
 
 
-    public FuncDevShareRemove(int minVersion) {
-        super(minVersion);
+    public FuncDevShareRemove(int msgClick) {
+        super(msgClick);
     }
 
     @Override

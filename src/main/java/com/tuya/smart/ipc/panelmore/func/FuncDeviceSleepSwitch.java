@@ -21,8 +21,8 @@ public class FuncDeviceSleepSwitch extends DevFunc {
 
     private ITuyaMqttCameraDeviceManager mTuyaCamera;
 
-    public FuncDeviceSleepSwitch(ITuyaMqttCameraDeviceManager mTuyaCamera, int minVersion) {
-        super(minVersion);
+    public FuncDeviceSleepSwitch(ITuyaMqttCameraDeviceManager mTuyaCamera, int msgClick) {
+        super(msgClick);
         this.mTuyaCamera = mTuyaCamera;
     }
 

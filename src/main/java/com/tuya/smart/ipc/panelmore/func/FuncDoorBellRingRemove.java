@@ -17,8 +17,8 @@ public class FuncDoorBellRingRemove extends DevFunc {
     private ITuyaMqttCameraDeviceManager mTuyaCamera;
     private boolean mIsRing;
 
-    public FuncDoorBellRingRemove(ITuyaMqttCameraDeviceManager tuyaCamera, int minVersion, boolean isRing) {
-        super(minVersion);
+    public FuncDoorBellRingRemove(ITuyaMqttCameraDeviceManager tuyaCamera, int msgClick, boolean isRing) {
+        super(msgClick);
         mIsRing = isRing;
         mTuyaCamera = tuyaCamera;
     }

@@ -19,8 +19,8 @@ public class FuncDoorBellRingSetting extends DevFunc {
     private ITuyaMqttCameraDeviceManager mTuyaCamera;
     private boolean mIsRing;
 
-    public FuncDoorBellRingSetting(ITuyaMqttCameraDeviceManager tuyaCamera, int minVersion, boolean isRing) {
-        super(minVersion);
+    public FuncDoorBellRingSetting(ITuyaMqttCameraDeviceManager tuyaCamera, int msgClick, boolean isRing) {
+        super(msgClick);
         mTuyaCamera = tuyaCamera;
         mIsRing = isRing;
     }

@@ -21,8 +21,8 @@ public class FuncDoorBellRingSounds extends DevFunc {
     private ITuyaMqttCameraDeviceManager mITuyaSmartCamera;
     private boolean mIsRing;
 
-    public FuncDoorBellRingSounds(ITuyaMqttCameraDeviceManager mITuyaSmartCamera, int id, boolean isRing) {
-        super(id);
+    public FuncDoorBellRingSounds(ITuyaMqttCameraDeviceManager mITuyaSmartCamera, int msgClick, boolean isRing) {
+        super(msgClick);
         this.mITuyaSmartCamera = mITuyaSmartCamera;
         mIsRing = isRing;
     }

@@ -11,8 +11,8 @@ public class FuncEcho extends DevFunc {
 
     private boolean mIsSupportEcho = false;
 
-    public FuncEcho(int id, DeviceBean deviceBean) {
-        super(id);
+    public FuncEcho(int msgClick, DeviceBean deviceBean) {
+        super(msgClick);
         this.mIsSupportEcho = EchoSupport.isEchoSupported(AppContextHolder.getContext(), deviceBean);
     }
 

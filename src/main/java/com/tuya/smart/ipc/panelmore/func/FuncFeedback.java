@@ -9,8 +9,8 @@ import com.tuya.smart.ipc.panelmore.R;
 import java.util.List;
 
 public class FuncFeedback extends DevFunc {
-    public FuncFeedback(int type) {
-        super(type);
+    public FuncFeedback(int msgClick) {
+        super(msgClick);
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.util.List;
 public class FuncModifyDevName extends DevFunc {
     private String mDevName;
 
-    public FuncModifyDevName(String name, int type) {
-        super(type);
+    public FuncModifyDevName(String name, int msgClick) {
+        super(msgClick);
         mDevName = name;
     }
 
