@@ -60,9 +60,9 @@ public class CameraAntiFlickerPresenter extends BasePanelMorePresenter {
     }
 
 
-    public void onChecked(String dpId, boolean isChecked) {
+    public void onChecked(String funcId, boolean isChecked) {
         mView.showLoading();
-        mModel.onOperate(dpId, ICameraFunc.OPERATE_TYPE.CHECK, isChecked);
+        mModel.onOperate(funcId, ICameraFunc.OPERATE_TYPE.CHECK, isChecked);
     }
 
 

@@ -18,10 +18,10 @@ public class CameraSelectBellRingSoundPresenter extends BasePanelMorePresenter {
     private IBaseListView mView;
 
 
-    public CameraSelectBellRingSoundPresenter(Context mContext, IBaseListView getListView, String dpid) {
-        super(mContext);
-        mView = getListView;
-        mModel = new CameraSelectBellSoundModel(mContext, mHandler, dpid);
+    public CameraSelectBellRingSoundPresenter(Context context, IBaseListView view, String devId) {
+        super(context);
+        mView = view;
+        mModel = new CameraSelectBellSoundModel(context, mHandler, devId);
         setmModel(mModel);
         mView.updateSettingList(mModel.getListShowData());
     }

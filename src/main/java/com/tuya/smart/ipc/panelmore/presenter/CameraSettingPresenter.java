@@ -65,14 +65,14 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
 
     private UpgradeInfoBean mUpgradeInfoBean;
 
-    public CameraSettingPresenter(Context context, ICameraSettingView settingJcameraView, String mDevId) {
+    public CameraSettingPresenter(Context context, ICameraSettingView view, String mDevId) {
         super(context);
         this.mDevId = mDevId;
         if (mDevId == null) {
             ActivityUtils.finishCamera();
         }
         mContext = context;
-        mView = settingJcameraView;
+        mView = view;
         mModel = new CameraSettingModel(context, mHandler, mDevId);
         setmModel(mModel);
         mView.updateSettingList(mModel.getListShowData());

@@ -27,8 +27,8 @@ public class ScreenNapShotPresenter extends BasePanelMorePresenter {
         mModel.getScreenNapShot();
     }
 
-    public void setScreenSnapShot(int x, int y, int width, int hight) {
-        mModel.setScreenNapShot(x, y, width, hight);
+    public void setScreenSnapShot(int left, int top, int right, int bottom) {
+        mModel.setScreenNapShot(left, top, right, bottom);
     }
 
     public void renderBitmap() {

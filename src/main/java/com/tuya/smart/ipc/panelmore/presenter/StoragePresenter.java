@@ -65,9 +65,9 @@ public class StoragePresenter extends BasePanelMorePresenter {
         mModel.onOperateSwitch(item, isChecked);
     }
 
-    public void onChecked(String devId, boolean onEnable) {
+    public void onChecked(String item, boolean onEnable) {
         mView.showLoading();
-        mModel.onOperateCheck(devId, onEnable);
+        mModel.onOperateCheck(item, onEnable);
     }
 
     private void updateSDFormatCallback(Message msg) {
