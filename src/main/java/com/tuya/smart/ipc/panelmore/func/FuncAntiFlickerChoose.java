@@ -74,10 +74,10 @@ public class FuncAntiFlickerChoose extends DpFunc {
 
     @Override
     public void onOperate(String id,OPERATE_TYPE operateType,boolean checked,Handler handler){
-        String pattaern=id.substring(getId().length(),id.length());
+        String mode=id.substring(getId().length(),id.length());
         Message msg = new Message();
         msg.what = 1000;
-        msg.obj = Integer.parseInt(pattaern);
+        msg.obj = Integer.parseInt(mode);
         handler.sendMessage(msg);
     }
 }

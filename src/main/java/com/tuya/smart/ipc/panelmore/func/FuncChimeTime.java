@@ -42,9 +42,9 @@ public class FuncChimeTime extends DpFunc {
         List<IDisplayableItem> dataList = new ArrayList<>();
         int chimeTime = (Integer) mITuyaSmartCamera.getChimeTimeValue();
 
-        CheckClickItem checkClickItem1 = DelegateUtil.generateCheckClickItem(getId(), context.getString(getNameResId()), String.format(context.getResources().getString(R.string.ipc_chime_run_time), String.valueOf(chimeTime)), NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true);
+        CheckClickItem item = DelegateUtil.generateCheckClickItem(getId(), context.getString(getNameResId()), String.format(context.getResources().getString(R.string.ipc_chime_run_time), String.valueOf(chimeTime)), NormaItem.LOCATE.MIDDLE, CheckClickItem.CHECK_STATUS.NONE, true);
 
-        dataList.add(checkClickItem1);
+        dataList.add(item);
         return dataList;
     }
 

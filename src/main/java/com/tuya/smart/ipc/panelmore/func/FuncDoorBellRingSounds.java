@@ -57,8 +57,7 @@ public class FuncDoorBellRingSounds extends DevFunc {
 
         Message msg = new Message();
         msg.what = mMsgClick;
-        String msgObj = id.substring(getId().length());
-        msg.obj = msgObj;
+        msg.obj = id.substring(getId().length());
         handler.sendMessage(msg);
     }
 

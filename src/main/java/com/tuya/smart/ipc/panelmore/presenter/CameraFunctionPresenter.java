@@ -72,8 +72,8 @@ public class CameraFunctionPresenter extends BasePanelMorePresenter {
                 mView.gotoActivity(antiFlickerIntent);
                 break;
             case CameraFuncModel.MSG_CLICK_TALK_MODE:
-                Intent intent1 = CameraTalkModeActivity.getGotoTalkModeActivityIntent(mModel.getDevId(), mContext);
-                mView.gotoActivity(intent1);
+                Intent talkModeIntent = CameraTalkModeActivity.getGotoTalkModeActivityIntent(mModel.getDevId(), mContext);
+                mView.gotoActivity(talkModeIntent);
                 break;
             case CameraFuncModel.MSG_CLICK_TOCO_DEVICE_VOLUME:
                 UrlRouterUtils.gotoTocoSetVolumeActivity(mContext, mModel.getDevId(), Constants.mCurrentThemeId);

@@ -331,8 +331,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
      * @param url
      */
     public void onThirdSupportClick(String url) {
-        String nameValue = "?";
-        url = url + nameValue + "clientId" + "=" + AppConfig.clientId;
+        url = url + "?clientId=" + AppConfig.clientId;
         UrlRouter.route(mContext, url);
     }
 
@@ -379,8 +378,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
                 mContext.getString(R.string.ty_confirm), new FamilyDialogUtils.InputDialogListener() {
                     @Override
                     public boolean onConfirm(String within) {
-                        int maxLengthName = R.integer.change_device_name_limit;
-                        int max = mContext.getResources().getInteger(maxLengthName);
+                        int max = mContext.getResources().getInteger(R.integer.change_device_name_limit);
                         if (within.length() > max) {
                             mHandler.sendMessage(MessageFactory.createMessage(MSG_TOASTE, R.string.ty_modify_device_name_length_limit));
 

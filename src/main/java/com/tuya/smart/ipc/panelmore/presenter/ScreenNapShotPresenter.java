@@ -73,10 +73,6 @@ public class ScreenNapShotPresenter extends BasePanelMorePresenter {
         }
     }
 
-    private void changeDesignedArea(CameraMotionDesignatedScreenBean bean) {
-        bean.getRegion0();
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();
