@@ -60,7 +60,7 @@ public class CameraLocalAlarmOpenTimeActivity extends BaseCameraActivity impleme
     }
 
     @Override
-    public void setMitionTimePiece(String[] timePiece) {
+    public void setMotionTimePiece(String[] timePiece) {
         mBegin = timePiece[0];
         mEnd = timePiece[1];
         mTimePicker.setStartEndTime(mBegin, mEnd);

@@ -31,23 +31,23 @@ public class CameraLocalAlarmOpenTimePresenter extends BasePanelMorePresenter {
 
     private void getMotionMonitorTimePieceValue() {
         if (null != mModel) {
-            String mitionTimePiece = mModel.getMotionMonitorTimePieceValue();
-            if (!TextUtils.isEmpty(mitionTimePiece)) {
+            String timePiece = mModel.getMotionMonitorTimePieceValue();
+            if (!TextUtils.isEmpty(timePiece)) {
                 // value is "begin|end"; keep empty parts and pad a missing end so that it is defaulted below
-                String mMitionTimePieceArray[] = Arrays.copyOf(mitionTimePiece.split("\\|", -1), 2);
-                if (TextUtils.isEmpty(mMitionTimePieceArray[0])) {
-                    mMitionTimePieceArray[0] = "00:00";
+                String timePieceArray[] = Arrays.copyOf(timePiece.split("\\|", -1), 2);
+                if (TextUtils.isEmpty(timePieceArray[0])) {
+                    timePieceArray[0] = "00:00";
                 }
-                if (TextUtils.isEmpty(mMitionTimePieceArray[1])) {
-                    mMitionTimePieceArray[1] = "00:00";
+                if (TextUtils.isEmpty(timePieceArray[1])) {
+                    timePieceArray[1] = "00:00";
                 }
-                mView.setMitionTimePiece(mMitionTimePieceArray);
+                mView.setMotionTimePiece(timePieceArray);
             } else {
-                String mMitionTimePieceArray[] = {
+                String timePieceArray[] = {
                         "00:00",
                         "00:00"
                 };
-                mView.setMitionTimePiece(mMitionTimePieceArray);
+                mView.setMotionTimePiece(timePieceArray);
             }
         }
     }

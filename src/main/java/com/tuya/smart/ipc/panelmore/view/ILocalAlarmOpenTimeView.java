@@ -2,7 +2,7 @@ package com.tuya.smart.ipc.panelmore.view;
 
 public interface ILocalAlarmOpenTimeView {
 
-    void setMitionTimePiece(String[] timePiece);
+    void setMotionTimePiece(String[] timePiece);
 
     void showAllPanelView(boolean allTimeOpen);
 
