@@ -63,10 +63,10 @@ public class CameraPIRModel extends BasePanelMoreModel implements ICameraPIRMode
     }
 
     @Override
-    public void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isCloseOperate) {
+    public void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isChecked) {
         for (ICameraFunc func : mFuncList) {
             if (func.getId().equals(funcId) || funcId.startsWith(func.getId())) {
-                func.onOperate(funcId, operateType, isCloseOperate, mHandler);
+                func.onOperate(funcId, operateType, isChecked, mHandler);
                 break;
             }
         }

@@ -97,10 +97,10 @@ public class CameraSettingChimeModel extends BasePanelMoreModel implements ICame
     }
 
     @Override
-    public void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isCloseOperate) {
+    public void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isChecked) {
         for (ICameraFunc func : mFuncList) {
             if (func.getId().equals(funcId) || funcId.startsWith(func.getId())) {
-                func.onOperate(funcId, operateType, isCloseOperate, mHandler);
+                func.onOperate(funcId, operateType, isChecked, mHandler);
                 break;
             }
         }

@@ -55,10 +55,10 @@ public class CameraSoundSensitivityModel extends BasePanelMoreModel implements I
     }
 
     @Override
-    public void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isCloseOperate) {
+    public void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isChecked) {
         for (ICameraFunc func : mFuncList) {
             if (func.getId().equals(funcId) || funcId.startsWith(func.getId())) {
-                func.onOperate(funcId, operateType, isCloseOperate, mHandler);
+                func.onOperate(funcId, operateType, isChecked, mHandler);
                 break;
             }
         }

@@ -8,5 +8,5 @@ public interface ICameraMotionSensitivityModel extends IPanelMoreModel {
 
     List<IDisplayableItem> getListShowData();
 
-    void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isCloseOperate);
+    void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isChecked);
 }

@@ -11,5 +11,5 @@ public interface ICameraPIRModel extends IPanelMoreModel {
 
     List<IDisplayableItem> getListShowData();
 
-    void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isCloseOperate);
+    void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isChecked);
 }

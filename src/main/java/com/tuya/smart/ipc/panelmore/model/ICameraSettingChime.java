@@ -19,7 +19,7 @@ public interface ICameraSettingChime extends IPanelMoreModel {
 
     String getDevId();
 
-    void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isCloseOperate);
+    void onOperate(String funcId, ICameraFunc.OPERATE_TYPE operateType, boolean isChecked);
 
     void onOpreateProgressChanged(String funcId, int progress);
 

@@ -22,7 +22,7 @@ public interface IMotionMonitorModel extends IPanelMoreModel {
 
     boolean getScreenNapShot();
 
-    void onOperate(String funcId, ICameraFunc.OPERATE_TYPE type, boolean isTrue);
+    void onOperate(String funcId, ICameraFunc.OPERATE_TYPE type, boolean isChecked);
 
     List<IDisplayableItem> getListShowData();
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public interface ISoundCheckModel extends IPanelMoreModel {
 
-    void onOperate(String funcId, ICameraFunc.OPERATE_TYPE type, boolean isTrue);
+    void onOperate(String funcId, ICameraFunc.OPERATE_TYPE type, boolean isChecked);
 
     List<IDisplayableItem> getListShowData();
 }

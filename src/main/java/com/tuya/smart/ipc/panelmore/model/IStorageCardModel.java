@@ -13,9 +13,9 @@ public interface IStorageCardModel extends IPanelMoreModel {
 
     void onOperateClick(String funcId);
 
-    void onOperateSwitch(String funcId,boolean isTrue);
+    void onOperateSwitch(String funcId,boolean isChecked);
 
-    void onOperateCheck(String funcId,boolean isTrue);
+    void onOperateCheck(String funcId,boolean isChecked);
 
     void requestSDFormatPercent();
 

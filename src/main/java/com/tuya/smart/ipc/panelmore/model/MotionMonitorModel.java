@@ -146,11 +146,11 @@ public class MotionMonitorModel extends BasePanelMoreModel implements IMotionMon
     }
 
     @Override
-    public void onOperate(String funcId, ICameraFunc.OPERATE_TYPE type, boolean isTrue) {
+    public void onOperate(String funcId, ICameraFunc.OPERATE_TYPE type, boolean isChecked) {
         //遍历所有的FUNCTION
         for (ICameraFunc func : mFuncList) {
             if (func.getId().equals(funcId) || funcId.startsWith(func.getId())) {
-                func.onOperate(funcId, type, isTrue, mHandler);
+                func.onOperate(funcId, type, isChecked, mHandler);
                 break;
             }
         }

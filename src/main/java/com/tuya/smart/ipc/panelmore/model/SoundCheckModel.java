@@ -61,11 +61,11 @@ public class SoundCheckModel extends BasePanelMoreModel implements ISoundCheckMo
     }
 
     @Override
-    public void onOperate(String funcId, ICameraFunc.OPERATE_TYPE type, boolean isTrue) {
+    public void onOperate(String funcId, ICameraFunc.OPERATE_TYPE type, boolean isChecked) {
         //遍历所有的FUNCTION
         for (ICameraFunc func : mFuncList) {
             if (func.getId().equals(funcId) || funcId.startsWith(func.getId())) {
-                func.onOperate(funcId, type, isTrue, mHandler);
+                func.onOperate(funcId, type, isChecked, mHandler);
                 break;
             }
         }

@@ -98,20 +98,20 @@ public class StorageCardModel extends BasePanelMoreModel implements IStorageCard
     }
 
     @Override
-    public void onOperateSwitch(String funcId,boolean isTrue) {
+    public void onOperateSwitch(String funcId,boolean isChecked) {
         for (ICameraFunc func : mAllFuncList) {
             if (func.getId().equals(funcId)) {
-                func.onOperate(funcId, ICameraFunc.OPERATE_TYPE.SWITCH, isTrue,mHandler);
+                func.onOperate(funcId, ICameraFunc.OPERATE_TYPE.SWITCH, isChecked,mHandler);
                 break;
             }
         }
     }
 
     @Override
-    public void onOperateCheck(String funcId,boolean isTrue) {
+    public void onOperateCheck(String funcId,boolean isChecked) {
         for (ICameraFunc func : mAllFuncList) {
             if (func.getId().equals(funcId) || funcId.startsWith(func.getId())) {
-                func.onOperate(funcId, ICameraFunc.OPERATE_TYPE.CHECK, isTrue,mHandler);
+                func.onOperate(funcId, ICameraFunc.OPERATE_TYPE.CHECK, isChecked,mHandler);
                 break;
             }
         }
