@@ -107,20 +107,20 @@ public class PanelMoreUtils {
         return alarmDpBean;
     }
 
-    public static CameraMotionDesignatedScreenBean.Region nativeToRegion(int startRegionX, int startRegionsY,  int lastRegionX, int lastRegionY,  float unitWidth, float unitHeight,float width,float height){
-        CameraMotionDesignatedScreenBean.Region destion = new CameraMotionDesignatedScreenBean.Region();
-        destion.setX(Math.round(startRegionX*unitWidth/width));
-        destion.setY(Math.round(startRegionsY*unitHeight/height));
-        destion.setXlen(Math.round((lastRegionX-startRegionX)*unitWidth/width));
-        destion.setYlen(Math.round((lastRegionY-startRegionsY)*unitHeight/height));
-        return destion;
+    public static CameraMotionDesignatedScreenBean.Region nativeToRegion(int startRegionX, int startRegionY,  int lastRegionX, int lastRegionY,  float unitWidth, float unitHeight,float width,float height){
+        CameraMotionDesignatedScreenBean.Region region = new CameraMotionDesignatedScreenBean.Region();
+        region.setX(Math.round(startRegionX*unitWidth/width));
+        region.setY(Math.round(startRegionY*unitHeight/height));
+        region.setXlen(Math.round((lastRegionX-startRegionX)*unitWidth/width));
+        region.setYlen(Math.round((lastRegionY-startRegionY)*unitHeight/height));
+        return region;
     }
     public static int[] regionToNative(CameraMotionDesignatedScreenBean.Region srcBean,float unitWidth, float unitHeight,float width,float height){
-        int[] destion = new int[4];
-        destion[0] = (int)(srcBean.getX()*width/unitWidth);
-        destion[1] = (int)(srcBean.getY()*height/unitHeight);
-        destion[2] = (int)((srcBean.getXlen()+srcBean.getX())*width/unitWidth);
-        destion[3] = (int)((srcBean.getYlen()+srcBean.getY())*height/unitHeight);
-        return destion;
+        int[] screen = new int[4];
+        screen[0] = (int)(srcBean.getX()*width/unitWidth);
+        screen[1] = (int)(srcBean.getY()*height/unitHeight);
+        screen[2] = (int)((srcBean.getXlen()+srcBean.getX())*width/unitWidth);
+        screen[3] = (int)((srcBean.getYlen()+srcBean.getY())*height/unitHeight);
+        return screen;
     }
 }
