@@ -3,7 +3,6 @@ package com.tuya.smart.ipc.panelmore.presenter;
 import android.content.Context;
 import android.os.Message;
 
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.base.view.IBaseListView;
 import com.tuya.smart.camera.devicecontrol.mode.AntiFlickerMode;
@@ -61,15 +60,15 @@ public class CameraAntiFlickerPresenter extends BasePanelMorePresenter {
     }
 
 
-    public void onChecked(String dpId, boolean isChecked) {
+    public void onChecked(String funcId, boolean isChecked) {
         mView.showLoading();
-        mModel.onOperate(dpId, ICameraFunc.OPERATE_TYPE.CHECK, isChecked);
+        mModel.onOperate(funcId, ICameraFunc.OPERATE_TYPE.CHECK, isChecked);
     }
 
 
     @Override
     public void onDestroy() {
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
         super.onDestroy();
     }
 }

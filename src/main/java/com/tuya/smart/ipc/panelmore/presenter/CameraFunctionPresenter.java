@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Message;
 
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.base.utils.Constants;
 import com.tuya.smart.camera.base.utils.UrlRouterUtils;
@@ -55,31 +54,31 @@ public class CameraFunctionPresenter extends BasePanelMorePresenter {
         mView.hideLoading();
         switch (msg.what) {
             // consumed here; loading is already hidden above
-            case 110:
+            case CameraFuncModel.MSG_ON_FPS_CLICK:
                 break;
             case 2093:
                 handleBasicCalibrate();
                 break;
-            case 120:
+            case CameraFuncModel.MSG_NOTIFY_OPERATE_SUCC:
                 ToastUtils.showToast(mContext, R.string.success);
                 mView.hideLoading();
                 break;
-            case 119:
+            case CameraFuncModel.MSG_NOTIFY_OPERATE_FAIL:
                 ToastUtils.showToast(mContext, R.string.fail);
                 mView.hideLoading();
                 break;
-            case 123:
+            case CameraFuncModel.MSG_CLICK_ANTI_FLICKER:
                 Intent antiFlickerIntent = CameraAntiFlickerActivity.getGotoAntiFlickerActivityIntent(mModel.getDevId(), mContext);
                 mView.gotoActivity(antiFlickerIntent);
                 break;
-            case 121:
-                Intent intent1 = CameraTalkModeActivity.getGotoTalkModeActivityIntent(mModel.getDevId(), mContext);
-                mView.gotoActivity(intent1);
+            case CameraFuncModel.MSG_CLICK_TALK_MODE:
+                Intent talkModeIntent = CameraTalkModeActivity.getGotoTalkModeActivityIntent(mModel.getDevId(), mContext);
+                mView.gotoActivity(talkModeIntent);
                 break;
-            case 122:
+            case CameraFuncModel.MSG_CLICK_TOCO_DEVICE_VOLUME:
                 UrlRouterUtils.gotoTocoSetVolumeActivity(mContext, mModel.getDevId(), Constants.mCurrentThemeId);
                 break;
-            case 112:
+            case CameraFuncModel.MSG_NOTIFY_DATA_CHANGED:
                 mView.updateSettingList(mModel.getListShowData());
                 mView.hideLoading();
                 break;
@@ -111,7 +110,7 @@ public class CameraFunctionPresenter extends BasePanelMorePresenter {
 
     @Override
     public void onDestroy() {
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
         super.onDestroy();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.utils.DateUtils;
 import com.tuya.smart.cmera.uiview.view.ToastUtil;
 import com.tuya.smart.ipc.panelmore.R;
@@ -32,23 +31,23 @@ public class CameraLocalAlarmOpenTimePresenter extends BasePanelMorePresenter {
 
     private void getMotionMonitorTimePieceValue() {
         if (null != mModel) {
-            String mitionTimePiece = mModel.getMotionMonitorTimePieceValue();
-            if (!TextUtils.isEmpty(mitionTimePiece)) {
+            String timePiece = mModel.getMotionMonitorTimePieceValue();
+            if (!TextUtils.isEmpty(timePiece)) {
                 // value is "begin|end"; keep empty parts and pad a missing end so that it is defaulted below
-                String mMitionTimePieceArray[] = Arrays.copyOf(mitionTimePiece.split("\\|", -1), 2);
-                if (TextUtils.isEmpty(mMitionTimePieceArray[0])) {
-                    mMitionTimePieceArray[0] = "00:00";
+                String timePieceArray[] = Arrays.copyOf(timePiece.split("\\|", -1), 2);
+                if (TextUtils.isEmpty(timePieceArray[0])) {
+                    timePieceArray[0] = "00:00";
                 }
-                if (TextUtils.isEmpty(mMitionTimePieceArray[1])) {
-                    mMitionTimePieceArray[1] = "00:00";
+                if (TextUtils.isEmpty(timePieceArray[1])) {
+                    timePieceArray[1] = "00:00";
                 }
-                mView.setMitionTimePiece(mMitionTimePieceArray);
+                mView.setMotionTimePiece(timePieceArray);
             } else {
-                String mMitionTimePieceArray[] = {
+                String timePieceArray[] = {
                         "00:00",
                         "00:00"
                 };
-                mView.setMitionTimePiece(mMitionTimePieceArray);
+                mView.setMotionTimePiece(timePieceArray);
             }
         }
     }
@@ -84,11 +83,11 @@ public class CameraLocalAlarmOpenTimePresenter extends BasePanelMorePresenter {
             case 1203:
                 panelShow();
                 break;
-            case 10001: {
+            case CameraLocalAlarmOpenTimeModel.MSG_SET_TIME_PIECE_SUC: {
                 mView.finishActivity();
             }
             break;
-            case 10002: {
+            case CameraLocalAlarmOpenTimeModel.MSG_SET_TIME_PIECE_FAIL: {
                 ToastUtil.showToast(mContext, R.string.fail);
             }
             break;
@@ -98,7 +97,7 @@ public class CameraLocalAlarmOpenTimePresenter extends BasePanelMorePresenter {
 
     @Override
     public void onDestroy() {
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
         super.onDestroy();
     }
 

@@ -3,7 +3,6 @@ package com.tuya.smart.ipc.panelmore.presenter;
 import android.content.Context;
 import android.os.Message;
 
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.base.view.IBaseListView;
 import com.tuya.smart.camera.devicecontrol.mode.DoorBellRingSoundsMode;
@@ -19,10 +18,10 @@ public class CameraSelectBellRingSoundPresenter extends BasePanelMorePresenter {
     private IBaseListView mView;
 
 
-    public CameraSelectBellRingSoundPresenter(Context mContext, IBaseListView getListView, String dpid) {
-        super(mContext);
-        mView = getListView;
-        mModel = new CameraSelectBellSoundModel(mContext, mHandler, dpid);
+    public CameraSelectBellRingSoundPresenter(Context context, IBaseListView view, String devId) {
+        super(context);
+        mView = view;
+        mModel = new CameraSelectBellSoundModel(context, mHandler, devId);
         setmModel(mModel);
         mView.updateSettingList(mModel.getListShowData());
     }
@@ -62,7 +61,7 @@ public class CameraSelectBellRingSoundPresenter extends BasePanelMorePresenter {
 
     @Override
     public void onDestroy() {
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
         super.onDestroy();
     }
 }

@@ -65,17 +65,17 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
 
     private UpgradeInfoBean mUpgradeInfoBean;
 
-    public CameraSettingPresenter(Context context, ICameraSettingView settingJcameraView, String mDevId) {
+    public CameraSettingPresenter(Context context, ICameraSettingView view, String mDevId) {
         super(context);
         this.mDevId = mDevId;
         if (mDevId == null) {
             ActivityUtils.finishCamera();
         }
         mContext = context;
-        mView = settingJcameraView;
+        mView = view;
         mModel = new CameraSettingModel(context, mHandler, mDevId);
         setmModel(mModel);
-        mView.updateSettingList(((ICameraSettingModel) mModel).getListShowData());
+        mView.updateSettingList(mModel.getListShowData());
     }
 
     public String getDevId() {
@@ -98,20 +98,20 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
             case 1225:
                 showRestartDialog();
                 break;
-            case 1201:
+            case CameraSettingModel.MSG_REMOVE_FAIL:
                 removeDevFail(msg);
                 break;
-            case 2090:
+            case CameraSettingModel.MSG_SHARE_FROM:
             case 2092:
                 updateSettingData();
                 break;
-            case 1200:
+            case CameraSettingModel.MSG_REMOVE_SUCC:
                 mView.exit(11102);
                 break;
             case 1206:
                 showRenameDialog();
                 break;
-            case 2070:
+            case CameraSettingModel.MSG_RENAMED:
                 ToastUtils.showToast(mContext, R.string.success);
                 mModel.updateDeviceName();
                 break;
@@ -126,7 +126,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
             case 1211:
                 mView.gotoActivity(CameraMotionMonitorActivity.getGotoMovementCheckActivityIntent(mModel.getDevId(), mContext), BACK_COD_FOR_MONITOR);
                 break;
-            case 2081:
+            case CameraSettingModel.MSG_VERSION:
                 versionCheckSuccCallback(msg);
                 break;
             case 1208:
@@ -153,8 +153,8 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
             case 1220:
                 mView.gotoActivity(CameraPIRActivity.getGotoPIRActivityIntent(mDevId, mContext), BACK_CODE_FOR_SOUND_CHECK);
                 break;
-            case 1203:
-            case 2071:
+            case CameraSettingModel.MSG_UPDATE_LIST:
+            case CameraSettingModel.MSG_NAME_UPDATED:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
             case 1210:
@@ -178,7 +178,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
             case 2088:
                 mView.showToast(R.string.ty_network_error);
                 break;
-            case 2089:
+            case CameraSettingModel.MSG_FAIL:
                 mView.showToast(R.string.fail);
                 break;
             default:
@@ -231,7 +231,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
      * update settinglist data
      */
     public void updateSettingData() {
-        mView.updateSettingList(((ICameraSettingModel) mModel).getListShowData());
+        mView.updateSettingList(mModel.getListShowData());
     }
 
     /**
@@ -331,8 +331,7 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
      * @param url
      */
     public void onThirdSupportClick(String url) {
-        String nameValue = "?";
-        url = url + nameValue + "clientId" + "=" + AppConfig.clientId;
+        url = url + "?clientId=" + AppConfig.clientId;
         UrlRouter.route(mContext, url);
     }
 
@@ -374,13 +373,12 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
      */
     private void showRenameDialog() {
         FamilyDialogUtils.a((Activity) mContext, mContext.getString(R.string.rename),
-                "", (((ICameraSettingModel) mModel).getDeviceName()),
+                "", mModel.getDeviceName(),
                 mContext.getString(R.string.ty_cancel),
                 mContext.getString(R.string.ty_confirm), new FamilyDialogUtils.InputDialogListener() {
                     @Override
                     public boolean onConfirm(String within) {
-                        int maxLengthName = R.integer.change_device_name_limit;
-                        int max = mContext.getResources().getInteger(maxLengthName);
+                        int max = mContext.getResources().getInteger(R.integer.change_device_name_limit);
                         if (within.length() > max) {
                             mHandler.sendMessage(MessageFactory.createMessage(MSG_TOASTE, R.string.ty_modify_device_name_length_limit));
 
@@ -404,17 +402,17 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
      */
     private void renameTitle(String titleName) {
         mView.showLoading();
-        ((ICameraSettingModel) mModel).renameTitle(titleName);
+        mModel.renameTitle(titleName);
     }
 
 
     public String getUuid() {
-        return (((ICameraSettingModel) mModel).getUUID());
+        return mModel.getUUID();
     }
 
     public String getDeviceName() {
 
-        return (((ICameraSettingModel) mModel).getDeviceName());
+        return mModel.getDeviceName();
     }
 
     /**
@@ -445,8 +443,8 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
     @Override
     public void onResume() {
         super.onResume();
-        mView.updateSettingList(((ICameraSettingModel) mModel).getListShowData());
-        ((ICameraSettingModel) mModel).checkVersion();
+        mView.updateSettingList(mModel.getListShowData());
+        mModel.checkVersion();
     }
 
     @Override

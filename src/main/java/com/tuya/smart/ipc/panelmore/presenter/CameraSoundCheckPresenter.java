@@ -3,7 +3,6 @@ package com.tuya.smart.ipc.panelmore.presenter;
 import android.content.Context;
 import android.os.Message;
 
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.base.func.ICameraFunc;
 import com.tuya.smart.camera.base.view.IBaseListView;
 import com.tuya.smart.ipc.panelmore.R;
@@ -30,14 +29,14 @@ public class CameraSoundCheckPresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1678:
+            case SoundCheckModel.MSG_UPDATE_LIST:
                 mView.updateSettingList(mModel.getListShowData());
                 break;
-            case 1679:
+            case SoundCheckModel.MSG_OPERATE_SUCC:
                 ToastUtils.show(mContext, R.string.success);
                 mView.hideLoading();
                 break;
-            case 1680:
+            case SoundCheckModel.MSG_OPERATE_FAIL:
                 mView.hideLoading();
                 ToastUtils.show(mContext, R.string.fail);
                 break;
@@ -64,7 +63,7 @@ public class CameraSoundCheckPresenter extends BasePanelMorePresenter {
 
     @Override
     public void onDestroy() {
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
         super.onDestroy();
     }
 }

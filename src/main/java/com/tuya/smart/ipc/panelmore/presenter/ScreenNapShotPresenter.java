@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Message;
 
-import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.camera.utils.IPCCameraUtils;
 import com.tuya.smart.camera.utils.ImageUtils;
 import com.tuya.smart.cmera.uiview.utils.DensityUtil;
@@ -28,8 +27,8 @@ public class ScreenNapShotPresenter extends BasePanelMorePresenter {
         mModel.getScreenNapShot();
     }
 
-    public void setScreenSnapShot(int x, int y, int width, int hight) {
-        mModel.setScreenNapShot(x, y, width, hight);
+    public void setScreenSnapShot(int left, int top, int right, int bottom) {
+        mModel.setScreenNapShot(left, top, right, bottom);
     }
 
     public void renderBitmap() {
@@ -43,10 +42,10 @@ public class ScreenNapShotPresenter extends BasePanelMorePresenter {
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 10002:
+            case ScreenNapShotModel.MSG_SCREENSHOT_GET:
                 handleScreenGet(msg);
                 break;
-            case 10001:
+            case ScreenNapShotModel.MSG_SCREENSHOT_SET:
                 handleScreenSet(msg);
                 break;
             default:
@@ -74,14 +73,10 @@ public class ScreenNapShotPresenter extends BasePanelMorePresenter {
         }
     }
 
-    private void changeDesignedArea(CameraMotionDesignatedScreenBean bean) {
-        bean.getRegion0();
-    }
-
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((BaseModel) mModel).onDestroy();
+        mModel.onDestroy();
     }
 
     public void cancelSnapshot() {
