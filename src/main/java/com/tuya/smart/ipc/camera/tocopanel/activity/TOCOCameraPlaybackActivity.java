@@ -219,7 +219,7 @@ public class TOCOCameraPlaybackActivity extends BaseCameraActivity implements Vi
     @Override
     public void startVideoLoading(int resId) {
         mLoadingView2.setLoadingMsg(getResources().getString(resId));
-        mLoadingView2.setState(0);
+        mLoadingView2.setState(CameraLoadingView.LOADING);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class TOCOCameraPlaybackActivity extends BaseCameraActivity implements Vi
     @Override
     public void startErrorVideoLoading(int msgId) {
         mLoadingView2.setErrorMsg(getResources().getString(msgId));
-        mLoadingView2.setState(2);
+        mLoadingView2.setState(CameraLoadingView.NO_DATA);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.os.Message;
 import com.tuya.smart.camera.base.bean.ControlFuncBean;
 import com.tuya.smart.camera.toco.ITOCOCamera;
 import com.tuya.smart.ipc.camera.tocopanel.R;
+import com.tuya.smart.ipc.camera.tocopanel.model.ControlBoardModel;
 
 import java.io.File;
 
@@ -47,7 +48,7 @@ public class CutFunc extends BasePanelFunc {
             tempFile.mkdirs();
         }
         Message msg = new Message();
-        msg.what = 91295;
+        msg.what = ControlBoardModel.MSG_SNAP_CLICK;
         msg.obj = mPicturePath;
         handler.sendMessage(msg);
     }

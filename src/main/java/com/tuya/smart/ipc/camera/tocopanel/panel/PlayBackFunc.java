@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.tuya.smart.camera.base.bean.ControlFuncBean;
 import com.tuya.smart.camera.toco.ITOCOCamera;
 import com.tuya.smart.ipc.camera.tocopanel.R;
+import com.tuya.smart.ipc.camera.tocopanel.model.ControlBoardModel;
 
 public class PlayBackFunc extends BasePanelFunc {
 
@@ -26,7 +27,7 @@ public class PlayBackFunc extends BasePanelFunc {
 
     @Override
     public void onOperate(String obj, Handler handler) {
-        handler.sendEmptyMessage(91299);
+        handler.sendEmptyMessage(ControlBoardModel.MSG_PLAYBACK_CLICK);
     }
 
     @Override

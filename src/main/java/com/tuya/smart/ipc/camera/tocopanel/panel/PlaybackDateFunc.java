@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.tuya.smart.camera.base.bean.ControlFuncBean;
 import com.tuya.smart.camera.toco.ITOCOCamera;
 import com.tuya.smart.ipc.camera.tocopanel.R;
+import com.tuya.smart.ipc.camera.tocopanel.model.ControlBoardModel;
 
 public class PlaybackDateFunc extends BasePanelFunc {
 
@@ -27,7 +28,7 @@ public class PlaybackDateFunc extends BasePanelFunc {
     @Override
     public void onOperate(String obj, Handler handler) {
 
-        handler.sendEmptyMessage(91291);
+        handler.sendEmptyMessage(ControlBoardModel.MSG_SHOW_CLANDER);
     }
 
     @Override

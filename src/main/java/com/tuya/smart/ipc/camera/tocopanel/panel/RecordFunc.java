@@ -8,6 +8,7 @@ import android.os.Message;
 import com.tuya.smart.camera.base.bean.ControlFuncBean;
 import com.tuya.smart.camera.toco.ITOCOCamera;
 import com.tuya.smart.ipc.camera.tocopanel.R;
+import com.tuya.smart.ipc.camera.tocopanel.model.ControlBoardModel;
 
 import java.io.File;
 
@@ -44,7 +45,7 @@ public class RecordFunc extends BasePanelFunc {
     @Override
     public void onOperate(String channal, Handler handler) {
         Message msg = new Message();
-        msg.what = 91294;
+        msg.what = ControlBoardModel.MSG_RECORD_CLICK;
         msg.obj = mVideoPath;
         handler.sendMessage(msg);
     }

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.tuya.smart.camera.base.bean.ControlFuncBean;
 import com.tuya.smart.camera.toco.ITOCOCamera;
 import com.tuya.smart.ipc.camera.tocopanel.R;
+import com.tuya.smart.ipc.camera.tocopanel.model.ControlBoardModel;
 
 public class TalkFunc extends BasePanelFunc {
     private ControlFuncBean.STATUS status = ControlFuncBean.STATUS.UN_SELECT;
@@ -24,7 +25,7 @@ public class TalkFunc extends BasePanelFunc {
     public void onOperate(String obj,Handler handler) {
         Message msg = new Message();
         msg.obj = obj;
-        msg.what = 91293;
+        msg.what = ControlBoardModel.MSG_TALK_CLICK;
         handler.sendMessage(msg);
     }
 

@@ -11,6 +11,7 @@ import com.tuya.smart.android.mvp.model.BaseModel;
 import com.tuya.smart.android.mvp.presenter.BasePresenter;
 import com.tuya.smart.cmera.uiview.calendar.CalendarManager;
 import com.tuya.smart.ipc.camera.tocopanel.R;
+import com.tuya.smart.ipc.camera.tocopanel.activity.TOCOCameraPanelActivity;
 import com.tuya.smart.ipc.camera.tocopanel.model.CameraPanelModel;
 import com.tuya.smart.ipc.camera.tocopanel.model.ICameraPanelModel;
 import com.tuya.smart.ipc.camera.tocopanel.view.ICameraPanelView;
@@ -214,10 +215,10 @@ public class CameraPanelPresenter extends BasePresenter {
 
     public void muteClick() {
         int muteValue = mModel.getMuteValue();
-        if (muteValue == 0) {
-            mModel.enableMute(1);
-        } else if (muteValue == 1) {
-            mModel.enableMute(0);
+        if (muteValue == TOCOCameraPanelActivity.UNMUTE) {
+            mModel.enableMute(TOCOCameraPanelActivity.MUTE);
+        } else if (muteValue == TOCOCameraPanelActivity.MUTE) {
+            mModel.enableMute(TOCOCameraPanelActivity.UNMUTE);
         }
     }
 

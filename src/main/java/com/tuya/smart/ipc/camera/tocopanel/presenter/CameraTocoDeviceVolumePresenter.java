@@ -46,10 +46,10 @@ public class CameraTocoDeviceVolumePresenter extends BasePresenter {
             case 2033:
                 connectP2PCallback(msg);
                 break;
-            case 1002:
+            case ICameraTocoDeviceVolumeModel.MSG_VOLUME:
                 volumeCallback(msg);
                 break;
-            case 1001:
+            case ICameraTocoDeviceVolumeModel.MSG_SETTING_VOLUME:
                 setVolumeCallback(msg);
                 break;
             default:

@@ -115,27 +115,27 @@ public class ControlBoardPresenter extends BasePresenter {
                 mCameraView.showToast((String) msg.obj);
                 break;
 
-            case 91291:
+            case ControlBoardModel.MSG_SHOW_CLANDER:
                 updateLiveUIStatus(msg);
                 handleClanderClick(msg);
                 break;
 
-            case 91294:
+            case ControlBoardModel.MSG_RECORD_CLICK:
                 updateLiveUIStatus(msg);
                 handleRecordClick(msg);
                 break;
 
-            case 91295:
+            case ControlBoardModel.MSG_SNAP_CLICK:
                 handleSnapClick(msg);
 
                 break;
 
-            case 91293:
+            case ControlBoardModel.MSG_TALK_CLICK:
                 updateLiveUIStatus(msg);
                 handleTalkBack(msg);
                 break;
 
-            case 91299:
+            case ControlBoardModel.MSG_PLAYBACK_CLICK:
                 handlePlaybackClick();
                 break;
             default:
