@@ -60,8 +60,8 @@ public class ControlBoardPresenter extends BasePresenter {
         if (mModel.isRecording()) {
             mModel.stopVideoRecord();
         } else {
-            String devId = (String) msg.obj;
-            mModel.startVideoRecord(devId, String.valueOf(System.currentTimeMillis()));
+            String videoPath = (String) msg.obj;
+            mModel.startVideoRecord(videoPath, String.valueOf(System.currentTimeMillis()));
         }
     }
 
@@ -74,8 +74,8 @@ public class ControlBoardPresenter extends BasePresenter {
             return;
         }
         mCameraView.showLoading();
-        String devId = (String) msg.obj;
-        mModel.snapShot(devId);
+        String picturePath = (String) msg.obj;
+        mModel.snapShot(picturePath);
 
     }
 
