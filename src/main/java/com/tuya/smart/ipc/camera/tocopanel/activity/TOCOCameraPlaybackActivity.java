@@ -50,7 +50,7 @@ public class TOCOCameraPlaybackActivity extends BaseCameraActivity implements Vi
     private static final String TAG = "TOCOCameraPanelActivity";
     private TocoVideoView mVideoView;
     private ToolBarTitleView mTBtitleView;
-    private CameraLoadingView mLoadingView2;
+    private CameraLoadingView mLoadingView;
     private CameraPlaybackPresenter mPresenter;
     private RelativeLayout mRlOperateToolPanel;
     private ImageView mIvFullScreen;
@@ -133,20 +133,20 @@ public class TOCOCameraPlaybackActivity extends BaseCameraActivity implements Vi
         mGestureDetector = new GestureDetector(this, new OnPlayBackViewGestureListener());
 
         int screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-        int mVideoHeight = screenWidth * ASPECT_RATIO_WIDTH / ASPECT_RATIO_HEIGHT;
+        int videoHeight = screenWidth * ASPECT_RATIO_WIDTH / ASPECT_RATIO_HEIGHT;
 
         mVideoView = (TocoVideoView) findViewById(R.id.toco_video_view);
-        mVideoView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, mVideoHeight));
+        mVideoView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, videoHeight));
         mVideoView.setOnTouchListener(mOnTouchListener);
-        mLoadingView2 = (CameraLoadingView) findViewById(R.id.lv_video_loading);
-        mLoadingView2.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, mVideoHeight));
-        mLoadingView2.setRefrechListener(new CameraLoadingView.OnRefreshListener() {
+        mLoadingView = (CameraLoadingView) findViewById(R.id.lv_video_loading);
+        mLoadingView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, videoHeight));
+        mLoadingView.setRefrechListener(new CameraLoadingView.OnRefreshListener() {
             @Override
             public void refresh() {
             }
         });
         findViewById(R.id.iv_camera_back).setOnClickListener(this);
-        mLoadingView2.setErrorTextBtnVisibility(View.GONE);
+        mLoadingView.setErrorTextBtnVisibility(View.GONE);
 
         mRlOperateToolPanel = (RelativeLayout) findViewById(R.id.rl_operate_tool_panel);
         mIvFullScreen = (ImageView) findViewById(R.id.iv_playback_full_screen);
@@ -218,19 +218,19 @@ public class TOCOCameraPlaybackActivity extends BaseCameraActivity implements Vi
 
     @Override
     public void startVideoLoading(int resId) {
-        mLoadingView2.setLoadingMsg(getResources().getString(resId));
-        mLoadingView2.setState(CameraLoadingView.LOADING);
+        mLoadingView.setLoadingMsg(getResources().getString(resId));
+        mLoadingView.setState(CameraLoadingView.LOADING);
     }
 
     @Override
     public void stopVideoLoading() {
-        mLoadingView2.setVisibility(View.GONE);
+        mLoadingView.setVisibility(View.GONE);
     }
 
     @Override
     public void startErrorVideoLoading(int msgId) {
-        mLoadingView2.setErrorMsg(getResources().getString(msgId));
-        mLoadingView2.setState(CameraLoadingView.NO_DATA);
+        mLoadingView.setErrorMsg(getResources().getString(msgId));
+        mLoadingView.setState(CameraLoadingView.NO_DATA);
     }
 
     @Override
@@ -284,16 +284,16 @@ public class TOCOCameraPlaybackActivity extends BaseCameraActivity implements Vi
         mRecyclerView.setVisibility(View.GONE);
         mDtvMonth.setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVideoView.getLayoutParams();
-        int s_Wwidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-        int s_VHeight = s_Wwidth * ASPECT_RATIO_WIDTH / ASPECT_RATIO_HEIGHT;
-        layoutParams.width = s_Wwidth;
-        layoutParams.height = s_VHeight;
+        int screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
+        int videoHeight = screenWidth * ASPECT_RATIO_WIDTH / ASPECT_RATIO_HEIGHT;
+        layoutParams.width = screenWidth;
+        layoutParams.height = videoHeight;
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams.topMargin = 0;
         mVideoView.setLayoutParams(layoutParams);
-        mLoadingView2.setLayoutParams(layoutParams);
-        mLoadingView2.setFlag(true);
-        mLoadingView2.setOnTouchListener(mOnTouchListener);
+        mLoadingView.setLayoutParams(layoutParams);
+        mLoadingView.setFlag(true);
+        mLoadingView.setOnTouchListener(mOnTouchListener);
         mIvFullScreen.setVisibility(View.GONE);
         mRlfullTopBar.setVisibility(View.VISIBLE);
         mPresenter.onChangeSurface();
@@ -305,11 +305,11 @@ public class TOCOCameraPlaybackActivity extends BaseCameraActivity implements Vi
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         findViewById(R.id.action_bar_layout).setVisibility(View.VISIBLE);
         int screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
-        int mVideoHeight = screenWidth * ASPECT_RATIO_WIDTH / ASPECT_RATIO_HEIGHT;
-        mVideoView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, mVideoHeight));
-        mLoadingView2.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, mVideoHeight));
-        mLoadingView2.setFlag(false);
-        mLoadingView2.setOnTouchListener(null);
+        int videoHeight = screenWidth * ASPECT_RATIO_WIDTH / ASPECT_RATIO_HEIGHT;
+        mVideoView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, videoHeight));
+        mLoadingView.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, videoHeight));
+        mLoadingView.setFlag(false);
+        mLoadingView.setOnTouchListener(null);
         mPresenter.onChangeSurface();
         mRlfullTopBar.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
