@@ -24,6 +24,6 @@ public interface IPhotoModel {
     public int getWaitingDeleteVideoCount();
     public void removeWaitingDeleteAllPhoto();
     public void removeWaitingDeleteAllVideo();
-    public void clearSelectPhones();
+    public void clearSelectPhotos();
     public void clearSelectVideos();
 }

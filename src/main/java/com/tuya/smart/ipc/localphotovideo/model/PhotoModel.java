@@ -15,14 +15,14 @@ public class PhotoModel extends BaseModel implements IPhotoModel, AlbumTools.Alb
     private boolean isSelect;
     private List<MediaBean> mPhotosList;
     private List<MediaBean> mVideosList;
-    private AlbumTools mtools;
+    private AlbumTools mAlbumTools;
     private List<MediaBean> mWaitingDeletePhotoList;
     private List<MediaBean> mWaitingDeleteVideoList;
 
     public PhotoModel(Context context, SafeHandler handler) {
         super(context, handler);
-        mtools = new AlbumTools();
-        mtools.setCallback(this);
+        mAlbumTools = new AlbumTools();
+        mAlbumTools.setCallback(this);
         mPhotosList = new ArrayList<>();
         mVideosList = new ArrayList<>();
         mWaitingDeletePhotoList = new ArrayList<>();
@@ -41,12 +41,12 @@ public class PhotoModel extends BaseModel implements IPhotoModel, AlbumTools.Alb
 
     @Override
     public void deletePhotos() {
-        mtools.removeFiles(mWaitingDeletePhotoList);
+        mAlbumTools.removeFiles(mWaitingDeletePhotoList);
     }
 
     @Override
     public void deleteVideos() {
-        mtools.removeFiles(mWaitingDeleteVideoList);
+        mAlbumTools.removeFiles(mWaitingDeleteVideoList);
     }
 
     @Override
@@ -128,12 +128,12 @@ public class PhotoModel extends BaseModel implements IPhotoModel, AlbumTools.Alb
 
     @Override
     public void findAllPhotos(String devId) {
-        mtools.findAllPhotos(devId);
+        mAlbumTools.findAllPhotos(devId);
     }
 
     @Override
     public void findAllVideos(String devId) {
-        mtools.findAllVideo(devId);
+        mAlbumTools.findAllVideo(devId);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class PhotoModel extends BaseModel implements IPhotoModel, AlbumTools.Alb
     }
 
     @Override
-    public void clearSelectPhones() {
+    public void clearSelectPhotos() {
         if (mWaitingDeletePhotoList != null && mPhotosList != null) {
             mWaitingDeletePhotoList.clear();
             for (int i = 0; i < mPhotosList.size(); i++) {

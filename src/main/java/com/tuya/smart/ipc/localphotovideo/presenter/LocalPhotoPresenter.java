@@ -80,7 +80,7 @@ public class LocalPhotoPresenter extends BasePresenter {
     public void onSelect(boolean select) {
         mModel.setSelect(select);
         if (!select) {
-            mModel.clearSelectPhones();
+            mModel.clearSelectPhotos();
             mView.updateData(mModel.getPhotos());
             mView.updateDeleteFileCount(0);
         }
