@@ -11,13 +11,13 @@ import java.io.IOException;
 
 public class BitmapCompressUtil {
 
-    public static void getImageThumbnail(String SrcDir, String desDir, int width, int height) throws IOException {
-        if (TextUtils.isEmpty(SrcDir) || TextUtils.isEmpty(desDir)) {
+    public static void getImageThumbnail(String srcPath, String desPath, int width, int height) throws IOException {
+        if (TextUtils.isEmpty(srcPath) || TextUtils.isEmpty(desPath)) {
             return;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(SrcDir, options);
+        BitmapFactory.decodeFile(srcPath, options);
         options.inJustDecodeBounds = false;
         int beWidth = options.outWidth;
         int beHeight = options.outHeight;
@@ -35,9 +35,9 @@ public class BitmapCompressUtil {
             }
         }
         options.inSampleSize = be;
-        Bitmap bitmap = BitmapFactory.decodeFile(SrcDir, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
         if (bitmap == null) {
-            throw new IOException("cannot decode " + SrcDir);
+            throw new IOException("cannot decode " + srcPath);
         }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -45,7 +45,7 @@ public class BitmapCompressUtil {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         bitmap.recycle();
 
-        FileOutputStream fos = new FileOutputStream(desDir);
+        FileOutputStream fos = new FileOutputStream(desPath);
         try {
             fos.write(baos.toByteArray());
             fos.flush();
