@@ -239,12 +239,12 @@ public class CameraCloudModel extends BaseModel implements ICameraCloudModel {
     }
 
     @Override
-    public List<TimeRangeBean> getmTimeRangeList() {
+    public List<TimeRangeBean> getTimeRangeList() {
         return mTimeRangeList;
     }
 
     @Override
-    public List<TimePieceBean> getmTimePieceList() {
+    public List<TimePieceBean> getTimePieceList() {
         return mTimePieceList;
     }
 

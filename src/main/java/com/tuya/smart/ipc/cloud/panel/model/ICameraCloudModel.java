@@ -28,9 +28,9 @@ public interface ICameraCloudModel {
 
     List<CloudDayBean> getCloudStorageDays();
 
-    List<TimeRangeBean> getmTimeRangeList();
+    List<TimeRangeBean> getTimeRangeList();
 
-    List<TimePieceBean> getmTimePieceList();
+    List<TimePieceBean> getTimePieceList();
 
     void playCloudDataWithStartTime(int startTime, int endTime, boolean isEvent);
 

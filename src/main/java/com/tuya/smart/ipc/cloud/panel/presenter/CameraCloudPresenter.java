@@ -230,7 +230,7 @@ public class CameraCloudPresenter extends BasePresenter {
 
     private void handleCloudTimeRangList(Message msg) {
         if (msg.arg1 == 0) {
-            mView.updateTimeRangeListView(mModel.getmTimeRangeList());
+            mView.updateTimeRangeListView(mModel.getTimeRangeList());
         } else if (1 == msg.arg1) {
             mView.showVideoLoading(3, R.string.ipc_status_stream_failed);
             mView.allControllerBtnEnableState(false);
@@ -345,7 +345,7 @@ public class CameraCloudPresenter extends BasePresenter {
                 mView.showVideoLoading(4, R.string.ipc_cloudstorage_no_data);
                 mView.allControllerBtnEnableState(false);
             } else {
-                mView.updateTimerRuler(mModel.getmTimePieceList(), timePieceBean.getStartTimeInMillisecond());
+                mView.updateTimerRuler(mModel.getTimePieceList(), timePieceBean.getStartTimeInMillisecond());
             }
         } else {
             mView.showVideoLoading(3, R.string.ipc_status_stream_failed);
