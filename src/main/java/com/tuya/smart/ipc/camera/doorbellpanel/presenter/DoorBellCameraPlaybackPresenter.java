@@ -147,8 +147,8 @@ public class DoorBellCameraPlaybackPresenter extends BasePresenter {
         if (dataDaysMapCache == null || dataDaysMapCache.size() == 0) {
             mModel.getDataDaysMap(year, month);
         } else {
-            List isContain = (List) dataDaysMapCache.get(key);
-            if (isContain == null || isContain.size() == 0) {
+            List monthDays = (List) dataDaysMapCache.get(key);
+            if (monthDays == null || monthDays.size() == 0) {
                 mModel.getDataDaysMap(year, month);
             } else {
                 calendarManager.addUsableDays(dataDaysMapCache);

@@ -21,12 +21,12 @@ public class DoorBellPresenter extends BasePresenter {
     private DeviceBean mDeviceBean;
     private DoorBellCameraModel mCameraModel;
 
-    public DoorBellPresenter(Context context, Intent intent, IDoorBellView iBaseDoorbellView) {
+    public DoorBellPresenter(Context context, Intent intent, IDoorBellView view) {
         super(context);
         mDevid = intent.getStringExtra("devId");
         mDeviceBean = TuyaHomeSdk.getDataInstance().getDeviceBean(mDevid);
         mModel = new DoorBellModel(context, mHandler, mDeviceBean);
-        mView = iBaseDoorbellView;
+        mView = view;
         if (isToco()) {
             mCameraModel = new DoorBellCameraModel(context, mHandler, mDevid);
         }

@@ -15,9 +15,9 @@ public class CameraTocoDeviceVolumePresenter extends BasePresenter {
     private ICameraTocoDeviceVolumeModel mModel;
     private ITocoVolumeView mView;
 
-    public CameraTocoDeviceVolumePresenter(Context context, ITocoVolumeView iCameraDeviceSettingView, String devId) {
+    public CameraTocoDeviceVolumePresenter(Context context, ITocoVolumeView view, String devId) {
         super(context);
-        mView = iCameraDeviceSettingView;
+        mView = view;
         mModel = new CameraTocoDeviceVolumeModel(context, mHandler, devId);
         connect();
         mView.updateSettingList(mModel.getListShowData());
@@ -32,9 +32,9 @@ public class CameraTocoDeviceVolumePresenter extends BasePresenter {
         }
     }
 
-    public void onProgressChanged(String value, int mVolnum) {
+    public void onProgressChanged(String value, int volume) {
         if (mModel.isConnect()) {
-            mModel.setVolume(mVolnum);
+            mModel.setVolume(volume);
         } else {
             mView.showToast(R.string.ipc_errmsg_stream_connectfail);
         }
