@@ -15,9 +15,9 @@ public class PanelItemDecoration extends Y_DividerItemDecoration {
     private static final int SWIDTH = 1;
     private final int mColumnCount;
 
-    public PanelItemDecoration(Context mContext, int mColumnCount) {
-        super(mContext);
-        this.mColumnCount = mColumnCount;
+    public PanelItemDecoration(Context context, int columnCount) {
+        super(context);
+        mColumnCount = columnCount;
     }
 
     @Nullable

@@ -14,17 +14,17 @@ import java.util.List;
 
 public class FuncTocoDeviceVolume implements ICameraFunc {
 
-    private ITOCOCamera mItocoCamera;
+    private ITOCOCamera mTocoCamera;
     private static final int PROGRESS_RATIO = 10;
 
-    public FuncTocoDeviceVolume(ITOCOCamera itocoCamera) {
-        mItocoCamera = itocoCamera;
+    public FuncTocoDeviceVolume(ITOCOCamera tocoCamera) {
+        mTocoCamera = tocoCamera;
     }
 
     @Override
     public List<IDisplayableItem> getDisplayableItemClassType(Context context) {
         List<IDisplayableItem> list = new ArrayList<>();
-        int volume = mItocoCamera.getIntercomVolume();
+        int volume = mTocoCamera.getIntercomVolume();
         list.add(DelegateUtil.generateTitleItem("", getDescribe(context)));
         list.add(DelegateUtil.generateSeekBarItem(getId(), volume * PROGRESS_RATIO));
         return list;

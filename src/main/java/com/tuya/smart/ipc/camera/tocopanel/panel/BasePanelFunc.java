@@ -9,8 +9,8 @@ public abstract class BasePanelFunc implements IPanelFunc {
     protected ITOCOCamera mTuyaCamera;
     protected ControlFuncBean mControlFuncBean;
 
-    public BasePanelFunc(ITOCOCamera markCamera) {
-        mTuyaCamera = markCamera;
+    public BasePanelFunc(ITOCOCamera camera) {
+        mTuyaCamera = camera;
     }
 
     public ControlFuncBean getControlBean() {

@@ -11,8 +11,8 @@ import com.tuya.smart.ipc.camera.tocopanel.model.ControlBoardModel;
 public class TalkFunc extends BasePanelFunc {
     private ControlFuncBean.STATUS status = ControlFuncBean.STATUS.UN_SELECT;
 
-    public TalkFunc(ITOCOCamera markCamera) {
-        super(markCamera);
+    public TalkFunc(ITOCOCamera camera) {
+        super(camera);
     }
 
     public ControlFuncBean getControlBean() {
