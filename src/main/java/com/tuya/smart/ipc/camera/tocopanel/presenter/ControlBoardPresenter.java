@@ -60,8 +60,8 @@ public class ControlBoardPresenter extends BasePresenter {
         if (mModel.isRecording()) {
             mModel.stopVideoRecord();
         } else {
-            String devId = (String) msg.obj;
-            mModel.startVideoRecord(devId, String.valueOf(System.currentTimeMillis()));
+            String videoPath = (String) msg.obj;
+            mModel.startVideoRecord(videoPath, String.valueOf(System.currentTimeMillis()));
         }
     }
 
@@ -74,8 +74,8 @@ public class ControlBoardPresenter extends BasePresenter {
             return;
         }
         mCameraView.showLoading();
-        String devId = (String) msg.obj;
-        mModel.snapShot(devId);
+        String picturePath = (String) msg.obj;
+        mModel.snapShot(picturePath);
 
     }
 
@@ -115,27 +115,27 @@ public class ControlBoardPresenter extends BasePresenter {
                 mCameraView.showToast((String) msg.obj);
                 break;
 
-            case 91291:
+            case ControlBoardModel.MSG_SHOW_CLANDER:
                 updateLiveUIStatus(msg);
                 handleClanderClick(msg);
                 break;
 
-            case 91294:
+            case ControlBoardModel.MSG_RECORD_CLICK:
                 updateLiveUIStatus(msg);
                 handleRecordClick(msg);
                 break;
 
-            case 91295:
+            case ControlBoardModel.MSG_SNAP_CLICK:
                 handleSnapClick(msg);
 
                 break;
 
-            case 91293:
+            case ControlBoardModel.MSG_TALK_CLICK:
                 updateLiveUIStatus(msg);
                 handleTalkBack(msg);
                 break;
 
-            case 91299:
+            case ControlBoardModel.MSG_PLAYBACK_CLICK:
                 handlePlaybackClick();
                 break;
             default:
