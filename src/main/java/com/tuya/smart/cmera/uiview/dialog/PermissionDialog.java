@@ -30,7 +30,7 @@ public class PermissionDialog extends BaseDialog {
         public void onClick(View view) {
             if (R.id.tv_permission_skip == view.getId()) {
                 if (PermissionChecker.lacksPermissions(getContext(), PermissionChecker.PERMISSIONS)) {
-                    FamilyDialogUtils.b(getContext(), getString(R.string.ipc_permission_skip_dialog), "", new FamilyDialogUtils.ConfirmAndCancelListener() {
+                    FamilyDialogUtils.showConfirmAndCancelDialog(getContext(), getString(R.string.ipc_permission_skip_dialog), "", new FamilyDialogUtils.ConfirmAndCancelListener() {
                         @Override
                         public void onConfirmClick() {
                             dismiss();

@@ -372,20 +372,20 @@ public class CameraSettingPresenter extends BasePanelMorePresenter {
      * rename dialog
      */
     private void showRenameDialog() {
-        FamilyDialogUtils.a((Activity) mContext, mContext.getString(R.string.rename),
+        FamilyDialogUtils.showInputDialogClosedOnConfirm((Activity) mContext, mContext.getString(R.string.rename),
                 "", mModel.getDeviceName(),
                 mContext.getString(R.string.ty_cancel),
                 mContext.getString(R.string.ty_confirm), new FamilyDialogUtils.InputDialogListener() {
                     @Override
-                    public boolean onConfirm(String within) {
+                    public boolean onConfirm(String name) {
                         int max = mContext.getResources().getInteger(R.integer.change_device_name_limit);
-                        if (within.length() > max) {
+                        if (name.length() > max) {
                             mHandler.sendMessage(MessageFactory.createMessage(MSG_TOASTE, R.string.ty_modify_device_name_length_limit));
 
-                        } else if (within.length() == 0) {
+                        } else if (name.length() == 0) {
                             mHandler.sendMessage(MessageFactory.createMessage(MSG_TOASTE, R.string.device_name_is_null));
                         } else {
-                            renameTitle(within);
+                            renameTitle(name);
                         }
                         return false;
                     }

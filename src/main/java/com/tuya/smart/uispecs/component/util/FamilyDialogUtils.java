@@ -64,10 +64,6 @@ public final class FamilyDialogUtils {
         });
     }
 
-    public static void b(Context context, String title, String message, ConfirmAndCancelListener listener) {
-        showConfirmAndCancelDialog(context, title, message, listener);
-    }
-
     /**
      * An input dialog holding text; confirm closes it only when the listener takes the input.
      */
@@ -97,8 +93,8 @@ public final class FamilyDialogUtils {
     /**
      * An input dialog whose confirm hands the input on and closes it; the listener refuses a bad input itself.
      */
-    public static AlertDialog a(Activity activity, String title, String message, String text, String cancel,
-                                String confirm, final InputDialogListener listener) {
+    public static AlertDialog showInputDialogClosedOnConfirm(Activity activity, String title, String message, String text, String cancel,
+                                                             String confirm, final InputDialogListener listener) {
         return showInputDialog(activity, title, message, text, cancel, confirm, new InputDialogListener() {
             @Override
             public boolean onConfirm(String input) {
