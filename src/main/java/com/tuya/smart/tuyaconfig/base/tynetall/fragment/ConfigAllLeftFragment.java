@@ -15,6 +15,9 @@ import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.tuya.smart.tuyaconfig.R;
 import com.tuya.smart.tuyaconfig.base.bean.DeviceTypeBean;
 import com.tuya.smart.tuyaconfig.base.bean.DeviceTypeBeanWrapper;
@@ -28,9 +31,6 @@ import unnamed.CacheUtils;
 import unnamed.ConfigAllNetPresenter;
 import unnamed.ConfigNavigator;
 import unnamed.ConfigResultHelper;
-import unnamed.GenericType;
-import unnamed.JsonConvertException;
-import unnamed.JsonConverter;
 import unnamed.LoadingUtils;
 import unnamed.ToastUtils;
 
@@ -149,7 +149,7 @@ public class ConfigAllLeftFragment extends BaseFragment implements
                         Map.Entry entry = (Map.Entry) entries.next();
                         String itemCategory = (String) entry.getKey();
                         JSONArray itemList = (JSONArray) entry.getValue();
-                        List<DeviceTypeBean> array = new JsonConverter().fromJson(itemList.toString(), new GenericType<List<DeviceTypeBean>>() {
+                        List<DeviceTypeBean> array = new Gson().fromJson(itemList.toString(), new TypeToken<List<DeviceTypeBean>>() {
                         }.getType());
 
                         for (Iterator<DeviceTypeBean> it = array.iterator(); it.hasNext(); ) {
@@ -176,7 +176,7 @@ public class ConfigAllLeftFragment extends BaseFragment implements
                                 }
                             }
                         }
-                    } catch (JsonConvertException e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }
