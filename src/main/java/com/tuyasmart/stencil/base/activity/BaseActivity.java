@@ -71,6 +71,7 @@ public abstract class BaseActivity extends FragmentActivity {
             return;
         }
         mToolBar.setNavigationIcon(iconResId);
+        mToolBar.setNavigationContentDescription(R.string.ty_back);
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

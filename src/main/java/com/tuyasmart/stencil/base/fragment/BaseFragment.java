@@ -38,6 +38,7 @@ public abstract class BaseFragment extends Fragment {
     public void setDisplayHomeAsUpEnabled(View.OnClickListener listener) {
         if (mToolBar != null) {
             mToolBar.setNavigationIcon(R.drawable.tysmart_back);
+            mToolBar.setNavigationContentDescription(R.string.ty_back);
             mToolBar.setNavigationOnClickListener(listener);
         }
     }
